@@ -1,0 +1,27 @@
+package com.android.settings.dashboard;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+class DashboardTileCreator implements Parcelable.Creator {
+    DashboardTileCreator() {
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return readTile(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int i) {
+        return newTileArray(i);
+    }
+
+    public DashboardTile readTile(Parcel parcel) {
+        return new DashboardTile(parcel);
+    }
+
+    public DashboardTile[] newTileArray(int i) {
+        return new DashboardTile[i];
+    }
+}
