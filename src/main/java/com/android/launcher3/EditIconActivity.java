@@ -82,7 +82,7 @@ public class EditIconActivity extends android.support.v7.app.o implements View.O
 		labelEdit = (EditText) findViewById(ViewIds.label);
 		
 		packageManager = getPackageManager();
-		iconSize = LauncherConfig.getInstance().defaultIconSize;
+		iconSize = LauncherConfig.getInstance().iconSize;
 		editedItem = getEditedItem();
 		bindItem(editedItem);
 	}
@@ -155,7 +155,7 @@ public class EditIconActivity extends android.support.v7.app.o implements View.O
 				WorkspaceModel itemInfo = (WorkspaceModel) item;
 				// A folder with its own bitmap shows it; otherwise a live folder preview is drawn
 				// instead.
-				customIcon = itemInfo.getIcon();
+				customIcon = itemInfo.getCustomIcon();
 				if (customIcon != null) {
 					iconButton.setImageBitmap(customIcon);
 				} else {				

@@ -309,7 +309,7 @@ public class FolderIconBase extends FrameLayout {
 
     }
 
-    FolderEntry getFolderInfo() {
+    WorkspaceModel getFolderInfo() {
         return null;
     }
 

@@ -23,7 +23,7 @@ public class FolderItemsActivity extends BaseActivity {
     protected Set collectItemKeys() {
         Set<String> s = new TreeSet<>();
 
-        FolderEntry wsModel = (FolderEntry) LauncherConfig.getInstance().currentFolder;
+        WorkspaceModel wsModel = (WorkspaceModel) LauncherConfig.getInstance().currentFolder;
         ArrayList<ShortcutItem> hotseatItems = (ArrayList<ShortcutItem>) wsModel.contents;
 
         for (ShortcutItem sc : hotseatItems) {
@@ -62,7 +62,7 @@ public class FolderItemsActivity extends BaseActivity {
     @Override
     protected void updateItems(Set oldItems, ArrayList deltaItems) {
 
-        FolderEntry wsModel = (FolderEntry) LauncherConfig.getInstance().currentFolder;
+        WorkspaceModel wsModel = (WorkspaceModel) LauncherConfig.getInstance().currentFolder;
         ArrayList<ShortcutItem> hotseatItems = (ArrayList<ShortcutItem>) wsModel.contents;
         ArrayList<ShortcutItem> itemsToRemove = new ArrayList<ShortcutItem>();
 

@@ -148,7 +148,7 @@ public class ItemGesturesActivity extends android.support.v7.app.o implements On
     	gestureStore = new GesturePrefs(this);
     	
     	//load TAP settings
-    	tapAction = gestureStore.getValue(itemInfo.id);
+    	tapAction = gestureStore.getTapAction(itemInfo.id);
     	tapApp = gestureStore.getValue("tap_app_" + itemInfo.id);
     	tapIntent = gestureStore.getValue("tap_intent_" + itemInfo.id);
     	tapComponent = gestureStore.getValue("tap_component_" + itemInfo.id);
@@ -262,7 +262,7 @@ public class ItemGesturesActivity extends android.support.v7.app.o implements On
     		}
     		
     		//SAVE SWIPE DOWN ACTIONS
-    		gestureStore.setValue(itemInfo.id, swipeDownAction);
+    		gestureStore.setSwipeDownAction(itemInfo.id, swipeDownAction);
     		if ("LAUNCH_APP".equals(swipeDownAction) && swipeDownAppSelected) {
     			gestureStore.setValue("swipe_down_component_" + itemInfo.id, swipeDownComponent);
 	    		gestureStore.setValue("swipe_down_app_" + itemInfo.id, swipeDownApp);

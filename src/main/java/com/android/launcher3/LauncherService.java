@@ -73,7 +73,7 @@ public class LauncherService extends Service {
 	        .setContentTitle(getString(StringIds.running_title))
 	        .setContentText(getString(StringIds.running_summary))
 	        .setContentIntent(pi)
-	        .setSmallIcon(LauncherConfig.getInstance().notificationIcon).build();
+	        .setSmallIcon(LauncherConfig.getInstance().appIconResId).build();
 			
 			// A when value of 0 keeps the timestamp from marking when the service started.
 			notification.when = 0;

@@ -13,12 +13,12 @@ import java.util.TreeSet;
 public class NotificationApps extends BaseActivity {
 
   @Override
-  protected void setContentLayout() {
+  protected void setupContent() {
     setContentView(LayoutIds.list_content_simple);
   }
 
   @Override
-  protected Set loadSelectedItems() {
+  protected Set collectItemKeys() {
     TreeSet<String> set = new TreeSet<String>();
     // An empty setting splits to one empty token, so the set can hold an empty string.
     String[] tokens = prefs.getNotificationApps().split(";");
@@ -29,7 +29,7 @@ public class NotificationApps extends BaseActivity {
   }
 
   @Override
-  protected void saveSelectedItems(Set set, ArrayList array) {
+  protected void updateItems(Set set, ArrayList array) {
     String packages = "";
     Iterator itr = set.iterator();
     while (itr.hasNext()) {

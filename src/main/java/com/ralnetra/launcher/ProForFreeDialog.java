@@ -31,7 +31,7 @@ public class ProForFreeDialog extends o implements View.OnClickListener {
 		if(view.equals(cancelButton)) {
 			finish();
 		} else if(view.equals(okButton)) { 
-			new ProPrefs(this).markProOffered(true);
+			new ProPrefs(this).setPressedProForFree(true);
 			try { 
 				Intent intent = new Intent();
 	            intent.setClass(this, AppWallActivity.class);

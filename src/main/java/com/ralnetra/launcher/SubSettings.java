@@ -437,7 +437,7 @@ public class SubSettings extends BaseSettingsActivity {
  
         if (LauncherConfig.getInstance().isPro) {
             prefController.updateActionSummary(parent, R.string.pref_longpress_menu_button_action_key,
-                     gridPrefs.getLongPressMenuAction(),
+                     gridPrefs.getLongpressMenuButtonAction(),
                      "long_press_menu_action_app_name",
                      "long_press_menu_action_shortcut_name");
 
@@ -457,12 +457,12 @@ public class SubSettings extends BaseSettingsActivity {
                      "double_tap_shortcut_name");
 
             prefController.updateActionSummary(parent, R.string.pref_swipe_up_two_fingers_key,
-                     gridPrefs.getTwoFingersSwipeUpAction(),
+                     gridPrefs.getSwipeUpTwoFingersAction(),
                      "two_fingers_swipe_up_app_name",
                      "two_fingers_swipe_up_shortcut_name");
 
             prefController.updateActionSummary(parent, R.string.pref_swipe_down_two_fingers_key,
-                     gridPrefs.getTwoFingersSwipeDownAction(),
+                     gridPrefs.getSwipeDownTwoFingersAction(),
                      "two_fingers_swipe_down_app_name",
                      "two_fingers_swipe_down_shortcut_name");
         }

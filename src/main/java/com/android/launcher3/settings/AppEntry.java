@@ -36,7 +36,7 @@ class AppEntry {
    drawable = owner.activity.getResources().getDrawable(
      DrawableIds.ic_app);
   } else {
-   int id = LauncherConfig.getInstance().shortcutIconRes;
+   int id = LauncherConfig.getInstance().appIconResId;
    drawable = owner.activity.getResources().getDrawable(id);
   }
 

@@ -151,11 +151,11 @@ class IconPackDialog implements DialogInterface.OnCancelListener, DialogInterfac
     AppEntry appInfo = (AppEntry) adapter.getItem(paramInt);
     
     // clear the icon cache only when the icon pack changes
-    if(!owner.prefs.getIconPackPackage().equals(appInfo.activityName)) {
+    if(!owner.prefs.getIconPackPkg().equals(appInfo.activityName)) {
       LauncherConfig.getInstance().getIconCache().clearIcons();
     }
     
-    owner.prefs.setIconPackPackage(appInfo.activityName);
+    owner.prefs.setIconPackPkg(appInfo.activityName);
     owner.prefs.setIconPackName(appInfo.label);
     owner.prefs.setIconPackType(appInfo.iconName);
     

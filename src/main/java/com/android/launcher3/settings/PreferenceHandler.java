@@ -173,17 +173,17 @@ public class PreferenceHandler implements Preference.OnPreferenceChangeListener 
                     String appClassName = data.getStringExtra(ShortcutExtras.NAME_KEY);
                     String appLabel = data.getStringExtra(ShortcutExtras.NAME_VALUE);
                     if (!TextUtils.isEmpty(appClassName)) {
-                        prefs.saveActionValue(appClassName, appLabel);
+                        prefs.setStringPref(appClassName, appLabel);
                     }
                     String shortcutClass = data.getStringExtra(ShortcutExtras.COMPONENT_KEY);
                     String shortcutLabel = data.getStringExtra(ShortcutExtras.COMPONENT_VALUE);
                     if (!TextUtils.isEmpty(shortcutClass)) {
-                        prefs.saveActionValue(shortcutClass, shortcutLabel);
+                        prefs.setStringPref(shortcutClass, shortcutLabel);
                     }
                     String intentClass = data.getStringExtra(ShortcutExtras.INTENT_KEY);
                     String intentValue = data.getStringExtra(ShortcutExtras.INTENT_VALUE);
                     if (!TextUtils.isEmpty(intentClass)) {
-                        prefs.saveActionValue(intentClass, intentValue);
+                        prefs.setStringPref(intentClass, intentValue);
                     }
                 } catch (Exception e) {
                     // ignore
@@ -234,8 +234,8 @@ public class PreferenceHandler implements Preference.OnPreferenceChangeListener 
                     }
                     // Saves under the keys recorded by the last pickShortcut call; both the title
                     // and the intent must be present.
-                    prefs.saveShortcutValue(pendingAppKey, title);
-                    prefs.saveShortcutValue(pendingShortcutKey, intent.toUri(0));
+                    prefs.setStringPref(pendingAppKey, title);
+                    prefs.setStringPref(pendingShortcutKey, intent.toUri(0));
                 }
             }
         }
@@ -243,7 +243,7 @@ public class PreferenceHandler implements Preference.OnPreferenceChangeListener 
 
     /** Batasi jumlah entri pada list preference. */
     public void limitEntries(Preference preference, int maxCount) {
-        if (!(LauncherConfig.getInstance().fullVersion)) {
+        if (!(LauncherConfig.getInstance().isPro)) {
             if (preference instanceof MaterialListPreference) {
                 MaterialListPreference mlp = (MaterialListPreference) preference;
                 CharSequence[] entries = mlp.getEntries();
@@ -279,7 +279,7 @@ public class PreferenceHandler implements Preference.OnPreferenceChangeListener 
 
     public void bindDefaultSummary(Preference preference) {
         if (preference != null) {
-            preference.setSummary(prefs.getDefaultSummary());
+            preference.setSummary(prefs.getIconPackName());
         }
     }
 
@@ -306,7 +306,7 @@ public class PreferenceHandler implements Preference.OnPreferenceChangeListener 
             // Free versions show the application name in place of the given title; the version
             // name is appended after a space and reads "null" if the lookup failed.
             String wownTitle;
-            if (!(LauncherConfig.getInstance().fullVersion)) {
+            if (!(LauncherConfig.getInstance().isPro)) {
                 wownTitle = activity.getString(StringIds.application_name);
             } else {
                 wownTitle = title;
@@ -324,9 +324,9 @@ public class PreferenceHandler implements Preference.OnPreferenceChangeListener 
         Preference preference = manager.findPreference(activity.getString(keyId));
         if (preference != null) {
             if ("LAUNCH_APP".equals(actionType)) {
-                preference.setSummary(prefs.getStoredValue(keyApp));
+                preference.setSummary(prefs.getStringPref(keyApp));
             } else if ("LAUNCH_SHORTCUT".equals(actionType)) {
-                preference.setSummary(prefs.getStoredValue(keyShortcut));
+                preference.setSummary(prefs.getStringPref(keyShortcut));
             } else {
                 setListSummary(manager.findPreference(activity.getString(keyId)));
             }
@@ -338,7 +338,7 @@ public class PreferenceHandler implements Preference.OnPreferenceChangeListener 
         if (pref != null) {
             // Entries and values come from LauncherUtils, and the change listener is bound whether
             // or not the preference exists.
-            CharSequence[] entries = LauncherUtils.getActionEntries(activity, false);
+            CharSequence[] entries = LauncherUtils.getActionLabels(activity, false);
             CharSequence[] values = LauncherUtils.getActionValues(activity, false);
             pref.setEntries(entries);
             pref.setEntryValues(values);
@@ -354,8 +354,8 @@ public class PreferenceHandler implements Preference.OnPreferenceChangeListener 
     }
 
     private void openActionEditor(String nameKey, String componentKey, String intentKey) {
-        launchActionEditor(nameKey, prefs.getStoredValue(nameKey), componentKey, prefs.getStoredValue(componentKey),
-                intentKey, prefs.getStoredValue(intentKey));
+        launchActionEditor(nameKey, prefs.getStringPref(nameKey), componentKey, prefs.getStringPref(componentKey),
+                intentKey, prefs.getStringPref(intentKey));
     }
 
     /**
@@ -364,7 +364,7 @@ public class PreferenceHandler implements Preference.OnPreferenceChangeListener 
      */
     public void launchActionEditor(String keyApp, String labelApp, String keyShortcut, String labelShortcut,
                                    String keyIntent, String valueIntent) {
-        Intent intent = new Intent(activity, LauncherConfig.getInstance().actionEditorClass);
+        Intent intent = new Intent(activity, LauncherConfig.getInstance().selectAppClass);
         if (!TextUtils.isEmpty(keyApp)) {
             intent.putExtra(ShortcutExtras.NAME_KEY, keyApp);
             intent.putExtra(ShortcutExtras.NAME_VALUE, labelApp);

@@ -1,6 +1,7 @@
 package com.android.launcher3.settings;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 
 import com.android.launcher3.BoolResources;
@@ -213,7 +214,7 @@ public class SettingsPrefs extends PrefsBase {
 
     public String getIconPackName(){
         // The default name depends on whether the launcher has a built-in icon pack.
-        return this.getString2("iconpack_name", LauncherConfig.getInstance().hasBuiltInIconPack?context.getString(StringIds.application_name):
+        return this.getString2("iconpack_name", LauncherConfig.getInstance().builtInIconPackEnabled?context.getString(StringIds.application_name):
               context.getResources().getString(StringIds.system));
     }
 
@@ -479,4 +480,72 @@ public class SettingsPrefs extends PrefsBase {
     public void setInstallDate(long value){
         this.putLong("install_date", value);
     }
+
+    public int getAccentColor(){ return this.getInt("accent_color", Color.RED); }
+    public boolean getAnimateFolders(){ return this.getBoolean2("animate_folders", false); }
+    public boolean getAnimateIcons(){ return this.getBoolean2("animate_icons", true); }
+    public boolean getAnimationsEnabled(){ return this.getBoolean2("animations_enabled", true); }
+    public int getBackgroundColor(){ return this.getInt("background_color", Color.rgb(255, 255, 255)); }
+    public int getBadgeColor(){ return this.getInt("badge_color", Color.rgb(102, 102, 102)); }
+    public int getBadgeSize(){ return this.getInt("badge_size", 100); }
+    public boolean getBoldLabels(){ return this.getBoolean2("bold_labels", false); }
+    public int getCellSize(){ return this.getInt("cell_size", 0); }
+    public int getDockSize(){ return this.getInt("dock_size", 7); }
+    public String getDrawerAction(){ return this.getString2("drawer_action", "APP_DRAWER"); }
+    public int getDrawerIconSize(){ return this.getInt("drawer_icon_size", 100); }
+    public String getEditModeAction(){ return this.getString2("edit_mode_action", "EDIT_MODE"); }
+    public boolean getEnableBackground(){ return this.getBoolean2("enable_background", true); }
+    public boolean getEnableBadgeBackground(){ return this.getBoolean2("enable_badge_background", true); }
+    public boolean getEnableBadgeOutline(){ return this.getBoolean2("enable_badge_outline", false); }
+    public boolean getEnableBadgeShadow(){ return this.getBoolean2("enable_badge_shadow", true); }
+    public boolean getEnableCustomIcons(){ return this.getBoolean2("enable_custom_icons", true); }
+    public boolean getEnableDoubleTap(){ return this.getBoolean2("enable_double_tap", false); }
+    public boolean getEnableGlow(){ return this.getBoolean2("enable_glow", true); }
+    public boolean getEnableHotseatBackground(){ return this.getBoolean2("enable_hotseat_background", true); }
+    public boolean getEnableHotseatOutline(){ return this.getBoolean2("enable_hotseat_outline", true); }
+    public boolean getEnableHotseatShadow(){ return this.getBoolean2("enable_hotseat_shadow", false); }
+    public boolean getEnableLabelOutline(){ return this.getBoolean2("enable_label_outline", false); }
+    public boolean getEnableLabelShadow(){ return this.getBoolean2("enable_label_shadow", true); }
+    public boolean getEnableScroll(){ return this.getBoolean2("enable_scroll", true); }
+    public boolean getEnableShadow(){ return this.getBoolean2("enable_shadow", true); }
+    public boolean getEnableShadowText(){ return this.getBoolean2("enable_shadow_text", true); }
+    public boolean getEnableSmallIcons(){ return this.getBoolean2("enable_small_icons", true); }
+    public boolean getEnableSwipeDown(){ return this.getBoolean2("enable_swipe_down", true); }
+    public boolean getEnableTint(){ return this.getBoolean2("enable_tint", false); }
+    public boolean getEnableWidgets(){ return this.getBoolean2("enable_widgets", true); }
+    public int getHomeScreenCount(){ return this.getInt("home_screen_count", 1); }
+    public int getHotseatColor(){ return this.getInt("hotseat_color", Color.rgb(255, 255, 255)); }
+    public int getHotseatLabelScale(){ return this.getInt("hotseat_label_scale", 100); }
+    public String getIconPackAuthor(){ return this.getString2("icon_pack_author", null); }
+    public boolean getIconPackEnabled(){ return this.getBoolean2("icon_pack_enabled", false); }
+    public int getIconScale(){ return this.getInt("icon_scale", 100); }
+    public String getIconStyle(){ return this.getString2("icon_style", "MEDIUM"); }
+    public int getIconTintColor(){ return this.getInt("icon_tint_color", Color.WHITE); }
+    public boolean getInvertColors(){ return this.getBoolean2("invert_colors", true); }
+    public String getLabelFont(){ return this.getString2("label_font", "CONDENSED"); }
+    public String getLabelMode(){ return this.getString2("label_mode", "NONE"); }
+    public int getLabelScale(){ return this.getInt("label_scale", 100); }
+    public int getLabelShadowColor(){ return this.getInt("label_shadow_color", Color.rgb(102, 102, 102)); }
+    public String getLabelStyle(){ return this.getString2("label_style", "NONE"); }
+    public String getLauncherName(){ return this.getString2("launcher_name", "LAUNCHER"); }
+    public int getMaxLines(){ return this.getInt("max_lines", 3); }
+    public String getNotificationsAction(){ return this.getString2("notifications_action", "SHOW_NOTIFICATIONS"); }
+    public String getPrimaryTheme(){ return this.getString2("primary_theme", "NONE"); }
+    public String getQuickSettingsAction(){ return this.getString2("quick_settings_action", "SHOW_QUICK_SETTINGS"); }
+    public String getRecentAppsAction(){ return this.getString2("recent_apps_action", "RECENT_APPS"); }
+    public String getSearchAction(){ return this.getString2("search_action", "SEARCH"); }
+    public String getSecondaryTheme(){ return this.getString2("secondary_theme", "NONE"); }
+    public String getSettingsAction(){ return this.getString2("settings_action", "LAUNCHER_SETTINGS"); }
+    public int getShadowColor(){ return this.getInt("shadow_color", Color.rgb(102, 102, 102)); }
+    public boolean getShowAppLabels(){ return this.getBoolean2("show_app_labels", true); }
+    public boolean getShowDividers(){ return this.getBoolean2("show_dividers", false); }
+    public boolean getShowDrawerLabels(){ return this.getBoolean2("show_drawer_labels", true); }
+    public boolean getShowHomeButton(){ return this.getBoolean2("show_home_button", true); }
+    public boolean getShowLabels(){ return this.getBoolean2("show_labels", true); }
+    public boolean getShowSearchWidget(){ return this.getBoolean2("show_search_widget", true); }
+    public boolean getShowShortcutLabels(){ return this.getBoolean2("show_shortcut_labels", true); }
+    public String getSwipeAction(){ return this.getString2("swipe_action", "NONE"); }
+    public int getTextColor(){ return this.getInt("text_color", Color.WHITE); }
+    public int getWorkspaceIconSize(){ return this.getInt("workspace_icon_size", 100); }
+    public int getWorkspaceSpacing(){ return this.getInt("workspace_spacing", 1); }
 }

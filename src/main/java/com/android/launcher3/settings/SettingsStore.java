@@ -155,6 +155,8 @@ public class SettingsStore {
     public String launcherName = "LAUNCHER";
     public SettingsPrefs prefs;
     public long installTime; // tanggal pasang launcher
+    public boolean swipeDisablePending;
+    public boolean swipeAppDrawer;
 
     /**
      * Reads preferences from storage into runtime fields.
@@ -162,15 +164,15 @@ public class SettingsStore {
     public void loadPreferences(Context context) {
         // A new SettingsPrefs is built on every load, and the prefs field is replaced with it.
         prefs = new SettingsPrefs(context);
-        installTime = prefs.getInstallTime();
+        installTime = prefs.getInstallDate();
         // A stored install time of 0 means none was recorded yet, so the current time is written
         // once and later loads keep that first value.
         if (installTime == 0L) {
             installTime = System.currentTimeMillis();
-            prefs.setInstallTime(installTime);
+            prefs.setInstallDate(installTime);
         }
-        workspaceRows = prefs.getWorkspaceRows();
-        workspaceColumns = prefs.getWorkspaceColumns();
+        workspaceRows = prefs.getDesktopGridRows();
+        workspaceColumns = prefs.getDesktopGridColumns();
         iconStyle = prefs.getIconStyle();
         labelStyle = prefs.getLabelStyle();
         // True only when neither the icon style nor the label style equals "STOCK".
@@ -178,9 +180,9 @@ public class SettingsStore {
 
         homeScreenCount = prefs.getHomeScreenCount();
         showLabels = prefs.getShowLabels();
-        showSearchBar = prefs.getShowSearchBar();
+        showSearchBar = prefs.isShowSearchBar();
         labelMode = prefs.getLabelMode();
-        showPageIndicator = prefs.getShowPageIndicator();
+        showPageIndicator = prefs.isShowDesktopIndicator();
         showHomeButton = prefs.getShowHomeButton();
         enableScroll = prefs.getEnableScroll();
         animateIcons = prefs.getAnimateIcons();
@@ -193,7 +195,7 @@ public class SettingsStore {
         disableAnimations = !prefs.getAnimationsEnabled();
         hiddenApps = prefs.getHiddenApps();
 
-        dockIconCount = prefs.getDockIconCount();
+        dockIconCount = prefs.getDockIconsNum();
         dockSize = prefs.getDockSize();
         // Derived from folderMode as it stands in this object, which loadPreferences never reads
         // from storage, so with the default of 2 this is false.
@@ -225,20 +227,20 @@ public class SettingsStore {
         showDividers = prefs.getShowDividers();
         animateFolders = prefs.getAnimateFolders();
 
-        hotseatCount = prefs.getHotseatCount();
-        hotseatIconSize = prefs.getHotseatIconSize();
-        themeKey = prefs.getThemeKey();
-        themeFontFamily = prefs.getThemeFontFamily();
+        hotseatCount = prefs.getFolderPreviewStyle();
+        hotseatIconSize = prefs.getFolderPreviewBackground();
+        themeKey = prefs.getIconPackType();
+        themeFontFamily = prefs.getIconPackPkg();
         showSearchWidget = prefs.getShowSearchWidget();
         launcherName = prefs.getLauncherName();
         enableWidgets = prefs.getEnableWidgets();
-        drawerColumns = prefs.getDrawerColumns();
+        drawerColumns = prefs.getDrawerPortraitColumns();
         enableSwipeDown = prefs.getEnableSwipeDown();
-        enableWallpaperScroll = prefs.getEnableWallpaperScroll();
+        enableWallpaperScroll = prefs.isWallpaperScrolling();
         accentColor = prefs.getAccentColor();
         textColor = prefs.getTextColor();
         iconTintColor = prefs.getIconTintColor();
-        iconPackPackage = prefs.getIconPackPackage();
+        iconPackPackage = prefs.getIconPackPkg();
         iconPackEnabled = prefs.getIconPackEnabled();
         iconPackName = prefs.getIconPackName();
         iconPackAuthor = prefs.getIconPackAuthor();
@@ -252,7 +254,7 @@ public class SettingsStore {
         searchAction = prefs.getSearchAction();
 
         enableTint = prefs.getEnableTint();
-        enableRotation = prefs.getEnableRotation();
+        enableRotation = prefs.isEnableRotation();
         enableDoubleTap = prefs.getEnableDoubleTap();
         drawerIconSize = prefs.getDrawerIconSize();
         // One scale and one font are read once and copied into the folder, hotseat, badge and dock

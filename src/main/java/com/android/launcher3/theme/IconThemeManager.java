@@ -4,11 +4,18 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.android.launcher3.LauncherConfig;
+import com.android.launcher3.settings.SettingsPrefs;
 import com.android.launcher3.settings.SettingsStore;
 
 /**
@@ -36,6 +43,8 @@ public class IconThemeManager {
 
 	private Bitmap cachedBitmap = null;
 
+	private IconBackgroundRenderer backgroundRenderer;
+
 	public static IconThemeManager getInstance() {
 		if (instance == null) {
 			instance = new IconThemeManager();
@@ -46,6 +55,13 @@ public class IconThemeManager {
 
 	public void init(Context context) {
 		resources = context.getResources();
+		// A new init starts from no pack, so choosing "system" drops the previous one.
+		iconPack = null;
+		fallbackPack = null;
+		useThemeIcons = false;
+		shader = null;
+		shaderLoaded = false;
+		cachedBitmap = null;
 
 		// The pack package name comes from the themeFontFamily setting; an empty value or
 		// "default" means no pack, and every getter then returns null, or 1.0 for the scale.
@@ -178,4 +194,56 @@ public class IconThemeManager {
 		return result;
 	}
 
+	/**
+	 * Themes an icon with the chosen pack: scaled by the pack's factor, cut by its mask, laid on
+	 * its back (or on the colourful background when that setting is on), under its upon image,
+	 * then run through its shader.
+	 */
+	public Bitmap createThemedIcon(Bitmap icon, Context context) {
+		if (icon == null) {
+			return null;
+		}
+		int size = LauncherConfig.getInstance().iconSize;
+		Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(result);
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+		int inner = Math.round(size * getScale());
+		int offset = (size - inner) / 2;
+		canvas.drawBitmap(icon, null, new Rect(offset, offset, offset + inner, offset + inner), paint);
+
+		Bitmap mask = getBaseBitmap(size);
+		if (mask != null) {
+			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+			canvas.drawBitmap(mask, null, new Rect(0, 0, size, size), paint);
+		}
+		Drawable back = getBackDrawable();
+		if (new SettingsPrefs(context).isUseColorfulIconBack()) {
+			if (backgroundRenderer == null) {
+				backgroundRenderer = new IconBackgroundRenderer(context);
+			}
+			back = backgroundRenderer.render(icon);
+		}
+		if (back != null) {
+			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
+			canvas.drawBitmap(LauncherConfig.getInstance().toBitmap(back), null, new Rect(0, 0, size, size), paint);
+		}
+		Drawable upon = getFrontDrawable();
+		if (upon != null) {
+			upon.setBounds(0, 0, size, size);
+			upon.draw(canvas);
+		}
+		canvas.setBitmap(null);
+		if (initShader()) {
+			result = applyShader(result);
+		}
+		return result;
+	}
+
+	public Drawable processIcon(Drawable icon, Context context) {
+		if (icon == null) {
+			return null;
+		}
+		return new BitmapDrawable(context.getResources(),
+				createThemedIcon(LauncherConfig.getInstance().toBitmap(icon), context));
+	}
 }

@@ -56,7 +56,7 @@ public abstract class ThemeBase extends ThemeResources {
 		this.context = context;
 		this.packageName2 = packageName;
 		this.title = packageName;
-		this.icon = context.getResources().getDrawable(LauncherConfig.getInstance().defaultIcon);
+		this.icon = context.getResources().getDrawable(LauncherConfig.getInstance().appIconResId);
 
 		// Subclasses get initialize() only for real packages, and it runs during this constructor,
 		// before any subclass fields are assigned.
@@ -64,7 +64,7 @@ public abstract class ThemeBase extends ThemeResources {
 			isDefault = true;
 			title = context.getString(StringIds.application_name);
 			subtitle = context.getString(StringIds.application_name);
-			icon = context.getResources().getDrawable(LauncherConfig.getInstance().defaultIcon);
+			icon = context.getResources().getDrawable(LauncherConfig.getInstance().appIconResId);
 			summary = "Example Studio";
 		} else {
 			isDefault = false;
@@ -206,7 +206,7 @@ public abstract class ThemeBase extends ThemeResources {
 		// Any failure, including a missing asset, is silently ignored and the list stays as it
 		// was.
 		try {
-			InputStream is = this.getAssets().open("drawable.xml");
+			InputStream is = this.getAssets2().open("drawable.xml");
 			if (is != null) {
 				SAXParserFactory spf = SAXParserFactory.newInstance();
 				SAXParser sp = spf.newSAXParser();

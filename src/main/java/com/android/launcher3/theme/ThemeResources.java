@@ -178,7 +178,7 @@ public class ThemeResources {
 			if (calendarPrefixes.containsKey(packageKey)) {
 				TrackerCallback tracker = ComponentTracker.getInstance();
 				tracker.addComponent(cn);
-				result = getDrawableForDensity(
+				result = getDrawableByName(
 						tracker.buildKey((String) calendarPrefixes
 								.get(packageKey)), density);
 			} else {
@@ -403,7 +403,7 @@ public class ThemeResources {
 		}
 	}
 
-	private void addIconBack(String name, int density) {
+	final void addIconBack(String name, int density) {
 		if (!TextUtils.isEmpty(name)) {
 			int id = getResourceId(name, "drawable");
 			if (id != 0) {
