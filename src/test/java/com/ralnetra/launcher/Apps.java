@@ -20,6 +20,11 @@ import java.util.List;
 public class Apps {
 
     public static ComponentName install(Context context, String pkg, String label) {
+        return install(context, pkg, label, Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
+    }
+
+    /** Installs a package whose one activity answers the action in the category. */
+    public static ComponentName install(Context context, String pkg, String label, String action, String category) {
         ApplicationInfo app = new ApplicationInfo();
         app.packageName = pkg;
         app.nonLocalizedLabel = label;
@@ -36,8 +41,8 @@ public class Apps {
         ComponentName component = new ComponentName(pkg, activity.name);
         shadowOf(context.getPackageManager()).addActivityIfNotPresent(component);
         shadowOf(context.getPackageManager()).addOrUpdateActivity(activity);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(category);
         try {
             shadowOf(context.getPackageManager()).addIntentFilterForActivity(component, filter);
         } catch (Exception e) {
