@@ -140,4 +140,161 @@ public class SettingsTest {
         assertEquals("Call Ann", prefs.getStringPref("swipe_up_shortcut_name"));
         assertTrue(prefs.getStringPref("swipe_up_shortcut_intent").startsWith("tel:123"));
     }
+
+    @Test
+    public void iconPackDialogListsEachPackOnceAndStoresThePick() {
+        android.content.ComponentName apex = Apps.install(app, "org.example.apex", "Apex pack", Intent.ACTION_MAIN,
+                "com.anddoes.launcher.THEME");
+        android.content.IntentFilter adw = new android.content.IntentFilter("org.adw.launcher.icons.ACTION_PICK_ICON");
+        adw.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(apex, adw);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        Apps.install(app, "org.example.go", "Go pack", "com.gau.go.launcherex.theme", Intent.CATEGORY_DEFAULT);
+        com.android.launcher3.LauncherConfig.getInstance().getIconCache().addIcon("a/b", "A", android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888));
+        SubSettings screen = openScreen("Look and feel");
+        Preference pack = pref(screen, R.string.pref_icon_pack_key);
+        pack.getOnPreferenceClickListener().onPreferenceClick(pack);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView list = (android.widget.ListView) findList(dialog.getWindow().getDecorView());
+        java.util.List<String> labels = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            labels.add(((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
+        }
+        assertEquals(java.util.Arrays.asList("System", "Apex pack", "Go pack"), labels);
+        list.performItemClick(list, 1, 1);
+        com.android.launcher3.settings.SettingsPrefs prefs = new com.android.launcher3.settings.SettingsPrefs(app);
+        assertEquals("org.example.apex", prefs.getIconPackPkg());
+        assertEquals("apex_theme", prefs.getIconPackType());
+        assertEquals("Apex pack", prefs.getIconPackName());
+        assertEquals("Apex pack", pack.getSummary());
+        assertTrue(com.android.launcher3.LauncherConfig.getInstance().iconPackChanged);
+        assertFalse(com.android.launcher3.LauncherConfig.getInstance().getIconCache().hasIcon("a/b"));
+        Preference more = pref(screen, R.string.pref_more_icon_pack_key);
+        more.getOnPreferenceClickListener().onPreferenceClick(more);
+        assertTrue(shadowOf(screen).getNextStartedActivity().getDataString().contains("q=icon+pack"));
+    }
+
+    static View findList(View view) {
+        if (view instanceof android.widget.ListView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void customFolderBackgroundIsPickedAndSaved() throws Exception {
+        SubSettings screen = openScreen("Folders");
+        Preference background = pref(screen, R.string.pref_folder_preview_background_key);
+        background.getOnPreferenceChangeListener().onPreferenceChange(background, "99");
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        java.io.File image = new java.io.File(app.getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
+        assertTrue(new java.io.File(app.getFilesDir(), "images/folder_background.png").exists());
+        assertTrue(com.android.launcher3.LauncherConfig.getInstance().folderBackgroundChanged);
+    }
+
+    @Test
+    public void tickedAppsAreSavedForNotificationsAndHiding() {
+        Apps.install(app, "org.example.mail", "Mail");
+        Apps.install(app, "org.example.chat", "Chat");
+        Preference hide = pref(openScreen("App drawer"), R.string.pref_hide_apps_key);
+        Activity hideApps = Robolectric.buildActivity(com.android.launcher3.HideAppsActivity.class, hide.getIntent()).setup().get();
+        tick(hideApps, "Mail");
+        hideApps.findViewById(R.id.ok).performClick();
+        assertTrue(new com.android.launcher3.settings.SettingsPrefs(app).getHiddenApps().contains("org.example.mail/org.example.mail.Main"));
+        Activity notificationApps = Robolectric.buildActivity(com.android.launcher3.NotificationApps.class).setup().get();
+        tick(notificationApps, "Chat");
+        tick(notificationApps, "Mail");
+        notificationApps.findViewById(R.id.ok).performClick();
+        assertEquals("org.example.chat/org.example.chat.Main;org.example.mail/org.example.mail.Main",
+                new com.android.launcher3.settings.SettingsPrefs(app).getNotificationApps());
+    }
+
+    static void tick(Activity activity, String label) {
+        android.widget.ListView list = (android.widget.ListView) activity.findViewById(android.R.id.list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (label.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.performItemClick(list, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(label + " is not listed");
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensRateFeedbackShareAndHelp() {
+        SubSettings about = openScreen("About");
+        assertEquals("Ralnetra Launcher 1.0", pref(about, R.string.pref_about_key).getTitle());
+        Preference feedback = pref(about, R.string.pref_rate_app_key);
+        feedback.getOnPreferenceClickListener().onPreferenceClick(feedback);
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(about).getNextStartedActivity().getAction());
+        Preference share = pref(about, R.string.pref_share_app_key);
+        share.getOnPreferenceClickListener().onPreferenceClick(share);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(about).getNextStartedActivity().getAction());
+        Preference help = ((PreferenceFragment) about.getFragmentManager().findFragmentById(R.id.main_content)).findPreference("help_key");
+        help.getOnPreferenceClickListener().onPreferenceClick(help);
+        assertEquals(Help.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        SubSettings gestures = openScreen("Gestures");
+        Preference rate = ((PreferenceFragment) gestures.getFragmentManager().findFragmentById(R.id.main_content))
+                .findPreference("confirm_google_settings");
+        rate.getOnPreferenceClickListener().onPreferenceClick(rate);
+        assertTrue(shadowOf(gestures).getNextStartedActivity().getDataString().startsWith("market://details?id="));
+    }
+
+    @Test
+    public void dashboardHidesUninstallForASystemAppAndOffersWhenNoUpgrade() {
+        app.getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_SYSTEM;
+        com.android.launcher3.LauncherConfig.getInstance().upgradeAvailable = false;
+        try {
+            List<String> texts = Apps.texts(Robolectric.buildActivity(Settings.class).setup().get().getWindow().getDecorView());
+            assertFalse(texts.contains("Uninstall"));
+            assertFalse(texts.contains("Upgrade"));
+            assertFalse(texts.contains("Pro for free"));
+            assertTrue(texts.contains("Force close"));
+        } finally {
+            app.getApplicationInfo().flags &= ~android.content.pm.ApplicationInfo.FLAG_SYSTEM;
+            com.android.launcher3.LauncherConfig.getInstance().upgradeAvailable = true;
+        }
+    }
+
+    @Test
+    public void proForFreeRecordsTheOfferAndOpensTheEmptyOfferWall() {
+        Intent offer = tapTile(Robolectric.buildActivity(Settings.class).setup().get(), "Pro for free");
+        ProForFreeDialog dialog = Robolectric.buildActivity(ProForFreeDialog.class, offer).setup().get();
+        dialog.findViewById(R.id.ok).performClick();
+        assertTrue(new com.android.launcher3.settings.SettingsPrefs(app).getBoolean2("pressed_pro_for_free", false));
+        Intent wall = shadowOf(dialog).getNextStartedActivity();
+        assertTrue(dialog.isFinishing());
+        Activity offers = Robolectric.buildActivity(com.android.launcher3.AppWallActivity.class, wall).setup().get();
+        assertTrue(Apps.texts(offers.getWindow().getDecorView()).contains(app.getString(R.string.no_offers)));
+        ProForFreeDialog cancelled = Robolectric.buildActivity(ProForFreeDialog.class, offer).setup().get();
+        cancelled.findViewById(R.id.cancel).performClick();
+        assertTrue(cancelled.isFinishing());
+        assertEquals(null, shadowOf(cancelled).getNextStartedActivity());
+    }
+
+    @Test
+    public void upgradeAnswersUnpaidAndTheAppStaysFree() {
+        Intent upgrade = tapTile(Robolectric.buildActivity(Settings.class).setup().get(), "Upgrade");
+        UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class, upgrade).setup().get();
+        activity.findViewById(R.id.ok).performClick();
+        assertEquals(app.getString(R.string.upgrade_not_paid), ((TextView) activity.findViewById(R.id.status)).getText().toString());
+        assertFalse(com.android.launcher3.LauncherConfig.getInstance().isPro);
+    }
 }
