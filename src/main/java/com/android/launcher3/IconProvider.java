@@ -80,6 +80,7 @@ public abstract class IconProvider extends android.support.v7.app.o implements D
     private GestureDetector gestures;
     private ScaleGestureDetector pinch;
     private float twoFingerStartY = -1;
+    private boolean hasFocus;
 
     public Host getHost() {
         return host;
@@ -438,11 +439,17 @@ public abstract class IconProvider extends android.support.v7.app.o implements D
         return true;
     }
 
+    @Override
+    public void onWindowFocusChanged(boolean focus) {
+        super.onWindowFocusChanged(focus);
+        hasFocus = focus;
+    }
+
     /** The home button pressed while the home is shown. */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (Intent.ACTION_MAIN.equals(intent.getAction()) && hasWindowFocus()) {
+        if (Intent.ACTION_MAIN.equals(intent.getAction()) && hasFocus) {
             runAction(prefs.getHomeButtonAction(), "home_button_action");
         }
     }

@@ -51,6 +51,14 @@ public class Apps {
         return component;
     }
 
+    /** Measures and lays the activity's window out on a 1080 x 1920 screen. */
+    public static void layout(android.app.Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
     /** The texts of the visible views, in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

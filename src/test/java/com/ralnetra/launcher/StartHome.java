@@ -48,10 +48,8 @@ public class StartHome {
     }
 
     private static void print(String title, Activity activity) {
+        Apps.layout(activity);
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
         System.out.println("== " + title + ":");
         for (String text : Apps.texts(root)) {
             System.out.println("   " + text);
