@@ -70,16 +70,18 @@ public class FolderIcon extends FolderIconBase {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         if (info != null && info.getCustomIcon() == null) {
-            canvas.save();
-            canvas.translate((getWidth() - availableSize) / 2f, StyleManager.getInstance().folderStyle.folderPreviewOffsetTop);
             drawContent(canvas);
-            canvas.restore();
         }
     }
 
-    /** Draws the first previewItemCount items, the first one last so that it lies on top. */
+    /**
+     * Draws the first previewItemCount items, the first one last so that it lies on top, in this
+     * view's coordinates: the preview is centred and lies folderPreviewOffsetTop below the padding.
+     */
     @Override
     void drawContent(Canvas canvas) {
+        float left = (getWidth() - availableSize) / 2f;
+        float top = StyleManager.getInstance().folderStyle.folderPreviewOffsetTop;
         int count = Math.min(previewItemCount, info.contents.size());
         IconLoader loader = StyleManager.getInstance().getIconLoader();
         ItemPosition pos = null;
@@ -89,7 +91,7 @@ public class FolderIcon extends FolderIconBase {
             float size = itemCount * pos.scale;
             paint.setColorFilter(pos.alpha > 0
                     ? new PorterDuffColorFilter(Color.argb(pos.alpha, 0, 0, 0), PorterDuff.Mode.SRC_ATOP) : null);
-            canvas.drawBitmap(icon, null, new RectF(pos.x, pos.y, pos.x + size, pos.y + size), paint);
+            canvas.drawBitmap(icon, null, new RectF(left + pos.x, top + pos.y, left + pos.x + size, top + pos.y + size), paint);
         }
     }
 }

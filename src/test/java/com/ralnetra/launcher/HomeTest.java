@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,6 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -181,5 +183,170 @@ public class HomeTest {
         assertFalse(drawer(controller.get()).contains("Mail"));
         Apps.layout(controller.get());
         assertEquals(6, ((GridView) controller.get().findViewById(R.id.drawer)).getNumColumns());
+    }
+
+    /** The home's desktop cells. */
+    static List<View> desktop(Launcher home) {
+        GridView desktop = (GridView) home.findViewById(R.id.desktop);
+        List<View> cells = new ArrayList<>();
+        for (int i = 0; i < desktop.getAdapter().getCount(); i++) {
+            cells.add(desktop.getAdapter().getView(i, null, desktop));
+        }
+        return cells;
+    }
+
+    static com.android.launcher3.FolderEntry drawerApp(Launcher home, String label) {
+        GridView drawer = (GridView) home.findViewById(R.id.drawer);
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            com.android.launcher3.FolderEntry app = (com.android.launcher3.FolderEntry) drawer.getAdapter().getItem(i);
+            if (label.contentEquals(app.title)) {
+                return app;
+            }
+        }
+        throw new AssertionError(label + " is not in the drawer");
+    }
+
+    static void drop(View target, Object localState) {
+        for (int action : new int[] {android.view.DragEvent.ACTION_DRAG_STARTED, android.view.DragEvent.ACTION_DRAG_ENTERED,
+                android.view.DragEvent.ACTION_DROP}) {
+            target.dispatchDragEvent(android.view.DragEvent.obtain(action, 10, 10, 0, 0, 0, localState, null, null, null, null, false));
+        }
+    }
+
+    @Test
+    public void shortcutsAndFoldersAreStoredAndRemoved() {
+        Apps.install(app, "org.example.mail", "Mail");
+        ActivityController<Launcher> controller = startHome();
+        Launcher home = controller.get();
+        drop(home.findViewById(R.id.desktop), new com.android.launcher3.DragObject(home, drawerApp(home, "Mail")));
+        home.onOptionsItemSelected(new RoboMenuItem(1));
+        controller.pause().stop().destroy();
+        Launcher again = startHome().get();
+        List<View> cells = desktop(again);
+        assertEquals(2, cells.size());
+        assertEquals("Mail", ((TextView) cells.get(0)).getText().toString());
+        assertTrue(cells.get(1) instanceof com.android.launcher3.FolderIcon);
+        cells.get(0).performLongClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 2, 2);
+        assertEquals(1, desktop(again).size());
+        assertEquals(1, com.android.launcher3.ModelWriter.loadItems(app).size());
+    }
+
+    static com.android.launcher3.WorkspaceModel folderWith(Launcher home, int apps) {
+        com.android.launcher3.WorkspaceModel folder = home.addFolder();
+        for (int i = 0; i < apps; i++) {
+            com.android.launcher3.ShortcutItem item = new com.android.launcher3.ListEntry(
+                    new ComponentName("org.example.app" + i, "org.example.app" + i + ".Main"), "App " + i).getItem();
+            folder.add(item);
+            com.android.launcher3.ModelWriter.addItem(home, item, folder.id, 0, i, 0);
+        }
+        return folder;
+    }
+
+    static int opaquePixels(android.graphics.Bitmap bitmap) {
+        int count = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (android.graphics.Color.alpha(bitmap.getPixel(x, y)) > 0) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void foldersDrawTheirPreviewInEachStyleOnTheChosenBackground() {
+        SettingsPrefs prefs = new SettingsPrefs(app);
+        String style = app.getString(R.string.pref_folder_preview_style_key);
+        String background = app.getString(R.string.pref_folder_preview_background_key);
+        prefs.putString(background, "0");
+        int[] previewCounts = {3, 3, 4, 9, 3, 4, 6};
+        for (int s = 0; s <= 6; s++) {
+            for (int apps : new int[] {1, 9}) {
+                prefs.putString(style, String.valueOf(s));
+                com.android.launcher3.settings.SettingsStore.getInstance().loadPreferences(app);
+                Launcher home = startHome().get();
+                com.android.launcher3.FolderIcon icon = new com.android.launcher3.FolderIcon(home);
+                icon.bind(folderWith(home, apps));
+                icon.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+                icon.layout(0, 0, 200, 200);
+                assertEquals("style " + s, previewCounts[s], previewItemCount(icon));
+                assertTrue("style " + s + ", " + apps + " apps", opaquePixels(icon.getFolderPreview()) > 0);
+            }
+        }
+        String[][] backgrounds = {{"0", "4"}, {"2", "0"}, {"3", "0"}, {"4", "0"}, {"5", "0"}, {"7", "0"}, {"8", "0"}};
+        for (String[] b : backgrounds) {
+            prefs.putString(background, b[0]);
+            com.android.launcher3.settings.SettingsStore.getInstance().loadPreferences(app);
+            com.android.launcher3.FolderIcon icon = new com.android.launcher3.FolderIcon(startHome().get());
+            icon.bind(new com.android.launcher3.WorkspaceModel());
+            android.widget.ImageView preview = (android.widget.ImageView) icon.getChildAt(0);
+            assertEquals("background " + b[0], Integer.parseInt(b[1]), preview.getVisibility());
+            assertEquals("background " + b[0], !"0".equals(b[0]), preview.getDrawable() != null);
+        }
+    }
+
+    static int previewItemCount(com.android.launcher3.FolderIcon icon) {
+        try {
+            java.lang.reflect.Field field = com.android.launcher3.FolderIconBase.class.getDeclaredField("previewItemCount");
+            field.setAccessible(true);
+            return field.getInt(icon);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void aFolderWithItsOwnIconShowsItAndItsName() {
+        Launcher home = startHome().get();
+        com.android.launcher3.WorkspaceModel folder = new com.android.launcher3.WorkspaceModel();
+        folder.title = "Games";
+        folder.customIcon = android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888);
+        com.android.launcher3.FolderIcon icon = new com.android.launcher3.FolderIcon(home);
+        icon.bind(folder);
+        TextView name = (TextView) icon.getChildAt(1);
+        assertEquals("Games", name.getText().toString());
+        assertNotNull(name.getCompoundDrawables()[1]);
+        assertEquals(View.GONE, icon.getChildAt(0).getVisibility());
+    }
+
+    @Test
+    public void folderAppsAddAndRemoveTheTickedApps() {
+        Apps.install(app, "org.example.mail", "Mail");
+        Apps.install(app, "org.example.chat", "Chat");
+        ActivityController<Launcher> controller = startHome();
+        Launcher home = controller.get();
+        com.android.launcher3.WorkspaceModel folder = home.addFolder();
+        com.android.launcher3.ShortcutItem mail = new com.android.launcher3.ListEntry(
+                new ComponentName("org.example.mail", "org.example.mail.Main"), "Mail").getItem();
+        com.android.launcher3.ModelWriter.addItem(home, mail, folder.id, 0, 0, 0);
+        LauncherConfig.getInstance().reloadPreferences = true;
+        controller.pause().stop().restart().start().resume();
+        desktop(home).get(0).performLongClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 2, 2);
+        Intent folderApps = shadowOf(home).getNextStartedActivity();
+        com.android.launcher3.FolderItemsActivity items = Robolectric.buildActivity(
+                com.android.launcher3.FolderItemsActivity.class, folderApps).setup().get();
+        android.widget.ListView list = (android.widget.ListView) items.findViewById(android.R.id.list);
+        assertTrue(list.isItemChecked(indexOf(list, "Mail")));
+        SettingsTest.tick(items, "Mail");
+        SettingsTest.tick(items, "Chat");
+        items.findViewById(R.id.ok).performClick();
+        controller.pause().stop().restart().start().resume();
+        com.android.launcher3.WorkspaceModel stored = (com.android.launcher3.WorkspaceModel) com.android.launcher3.ModelWriter.loadItems(app).get(0);
+        assertEquals(1, stored.contents.size());
+        assertEquals("Chat", stored.contents.get(0).title.toString());
+        assertEquals(1, ((com.android.launcher3.WorkspaceModel) ((GridView) home.findViewById(R.id.desktop)).getAdapter().getItem(0)).contents.size());
+    }
+
+    static int indexOf(android.widget.ListView list, String label) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (label.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
