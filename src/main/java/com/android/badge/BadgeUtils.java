@@ -41,7 +41,10 @@ public class BadgeUtils {
                 return values;
             }
             for (Object action : actions) {
-                Field value = findField(action.getClass(), "value");
+                Field value = findField(action.getClass(), "mValue");
+                if (value == null) {
+                    value = findField(action.getClass(), "value");
+                }
                 Field viewId = findField(action.getClass(), "mViewId");
                 if (value != null) {
                     value.setAccessible(true);
