@@ -209,6 +209,8 @@ public abstract class ThemeBase extends ThemeResources {
 			InputStream is = this.getAssets2().open("drawable.xml");
 			if (is != null) {
 				SAXParserFactory spf = SAXParserFactory.newInstance();
+				// DrawableNameParser matches elements by their local names
+				spf.setNamespaceAware(true);
 				SAXParser sp = spf.newSAXParser();
 				XMLReader xr = sp.getXMLReader();
 				DrawableNameParser nameHandler = new DrawableNameParser();

@@ -384,8 +384,10 @@ public class ThemeResources {
 				InputStream is = assets.open("appfilter.xml");
 				// Errors here are swallowed, leaving maps empty or partly filled.
 				if (is != null) {
-					SAXParser sp = SAXParserFactory.newInstance()
-							.newSAXParser();
+					SAXParserFactory factory = SAXParserFactory.newInstance();
+					// ThemeXmlHandler matches elements by their local names
+					factory.setNamespaceAware(true);
+					SAXParser sp = factory.newSAXParser();
 					XMLReader xr = sp.getXMLReader();
 					// the filter comes from another package; don't resolve external entities
 					try {
