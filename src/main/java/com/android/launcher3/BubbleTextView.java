@@ -13,7 +13,8 @@ public class BubbleTextView extends TextView {
 
     public BubbleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setGravity(Gravity.CENTER_HORIZONTAL);
         setSingleLine(true);
+        setEllipsize(android.text.TextUtils.TruncateAt.END);
+        setGravity(Gravity.CENTER_HORIZONTAL);
     }
 }

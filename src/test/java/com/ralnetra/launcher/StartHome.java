@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
  * it and prints what the screen shows; with -Dscreen=settings it starts the settings dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartHome {
 
     @Test
@@ -39,12 +41,26 @@ public class StartHome {
                 Class.forName(home.activityInfo.name).asSubclass(Activity.class), intent).setup();
         Activity activity = controller.get();
         print(activity.getTitle() + " shows", activity);
+        save(activity, settings ? "settings" : "home");
         if (!settings) {
             View drawerTab = ((android.view.ViewGroup) activity.findViewById(R.id.tab_strip)).getChildAt(0);
             drawerTab.performClick();
             ShadowLooper.idleMainLooper();
             print("After tapping \"" + ((android.widget.TextView) drawerTab).getText() + "\"", activity);
+            save(activity, "drawer");
         }
+    }
+
+    /** Saves what the screen shows as target/NAME.png. */
+    private static void save(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/" + name + ".png")) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   (saved target/" + name + ".png)");
     }
 
     private static void print(String title, Activity activity) {
