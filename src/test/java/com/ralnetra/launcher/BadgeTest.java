@@ -115,6 +115,12 @@ public class BadgeTest {
         prefs.setNotificationApps("org.example.news/org.example.news.Main");
         service.onNotificationPosted(posted("org.example.news", numbered));
         assertEquals(5, badge(home, "News"));
+
+        Notification four = new Notification();
+        four.number = 4;
+        shadowOf(service).addActiveNotification(posted("org.example.news", four));
+        prefs.putLong(BadgeSettings.KEY_REFRESH, 1);
+        assertEquals(4, badge(home, "News"));
     }
 
     @Test
