@@ -28,6 +28,7 @@ public abstract class BaseSettingsActivity extends android.support.v7.app.o {
         return false;
     }
 
+    /** The screen that shows a tile's fragment when hasSubSettings(). */
     public Class getSubSettingsClass() {
         return getClass();
     }
@@ -116,7 +117,8 @@ public abstract class BaseSettingsActivity extends android.support.v7.app.o {
             return;
         }
         if (tile.fragment != null) {
-            startActivity(new Intent(this, getSubSettingsClass()).putExtra(EXTRA_SHOW_FRAGMENT, tile.fragment));
+            Class target = hasSubSettings() ? getSubSettingsClass() : getClass();
+            startActivity(new Intent(this, target).putExtra(EXTRA_SHOW_FRAGMENT, tile.fragment));
         } else if (tile.intent != null) {
             startActivity(tile.intent);
         }
