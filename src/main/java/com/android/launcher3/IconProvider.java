@@ -81,6 +81,7 @@ public abstract class IconProvider extends android.support.v7.app.o implements D
     private ScaleGestureDetector pinch;
     private float twoFingerStartY = -1;
     private boolean hasFocus;
+    private boolean touchOnItem;
 
     public Host getHost() {
         return host;
@@ -471,8 +472,13 @@ public abstract class IconProvider extends android.support.v7.app.o implements D
         return super.onKeyLongPress(keyCode, event);
     }
 
+    /** Gestures on the home itself; a touch that starts on a desktop item is that item's. */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            touchOnItem = false;
+        }
+        boolean handled = super.dispatchTouchEvent(event);
         pinch.onTouchEvent(event);
         if (event.getPointerCount() == 2 && event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
             twoFingerStartY = event.getY(1);
@@ -485,10 +491,10 @@ public abstract class IconProvider extends android.support.v7.app.o implements D
                         dy < 0 ? "two_fingers_swipe_up" : "two_fingers_swipe_down");
                 return true;
             }
-        } else if (event.getPointerCount() == 1) {
+        } else if (event.getPointerCount() == 1 && !touchOnItem) {
             gestures.onTouchEvent(event);
         }
-        return super.dispatchTouchEvent(event);
+        return handled;
     }
 
     /** Swipes and double taps on the home. */
@@ -595,7 +601,12 @@ public abstract class IconProvider extends android.support.v7.app.o implements D
                         showQuickEdit(item, view);
                     }
                 });
-                view.setOnTouchListener((v, e) -> detector.onTouchEvent(e));
+                view.setOnTouchListener((v, e) -> {
+                    // the item's own swipes: the grid must not take them for scrolling
+                    touchOnItem = true;
+                    v.getParent().requestDisallowInterceptTouchEvent(true);
+                    return detector.onTouchEvent(e);
+                });
                 view.setOnClickListener(v -> runItemGesture(item, "tap", view));
                 view.setOnLongClickListener(v -> {
                     showQuickEdit(item, view);

@@ -157,6 +157,16 @@ public class EditTest {
         assertEquals("NONE", store.getSwipeUpAction(shortcut.id));
         HomeTest.desktop(home).get(0).performClick();
         assertEquals(Settings.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Apps.layout(home);
+        View cell = ((GridView) home.findViewById(R.id.desktop)).getChildAt(0);
+        int[] at = new int[2];
+        cell.getLocationInWindow(at);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // only what the swipe starts is looked at below
+        }
+        HomeTest.swipe(home, at[0] + cell.getWidth() / 2f, at[1] + 5, at[1] + cell.getHeight() + 200);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.drawer).getVisibility());
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -128,11 +128,11 @@ public class HomeTest {
         assertEquals(WallpaperPickerActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    static void swipe(Launcher home, float fromY, float toY) {
+    static void swipe(Launcher home, float x, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
-        home.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, fromY, 0));
-        home.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 500, (fromY + toY) / 2, 0));
-        home.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 500, toY, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, (fromY + toY) / 2, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, toY, 0));
     }
 
     @Test
@@ -144,9 +144,9 @@ public class HomeTest {
         prefs.putString(app.getString(R.string.pref_double_tap_key), "LAUNCHER_SETTINGS");
         ActivityController<Launcher> controller = startHome();
         Launcher home = controller.get();
-        swipe(home, 1500, 300);
+        swipe(home, 160, 460, 150);
         assertEquals("org.example.mail.Main", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        swipe(home, 300, 1500);
+        swipe(home, 160, 150, 460);
         assertEquals(Settings.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         controller.windowFocusChanged(true);
         controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
