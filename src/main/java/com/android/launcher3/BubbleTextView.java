@@ -13,7 +13,7 @@ public class BubbleTextView extends TextView {
 
     public BubbleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setSingleLine(true);
+        setMaxLines(1);
         setEllipsize(android.text.TextUtils.TruncateAt.END);
         setGravity(Gravity.CENTER_HORIZONTAL);
     }

@@ -11,6 +11,8 @@ import android.graphics.RectF;
 import android.view.Gravity;
 import android.widget.ImageView;
 
+import com.android.launcher3.settings.SettingsPrefs;
+
 /** A folder on the desktop: its preview on the chosen background, and its name. */
 public class FolderIcon extends FolderIconBase {
     private WorkspaceModel info;
@@ -45,6 +47,7 @@ public class FolderIcon extends FolderIconBase {
 
         folderName = new BubbleTextView(getContext());
         folderName.setText(info.title);
+        folderName.setTextColor(new SettingsPrefs(getContext()).getDesktopLabelColor());
         addView(folderName, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         updateFolderName();
