@@ -1,7 +1,6 @@
 package com.android.launcher3;
 
 import android.content.ComponentName;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
@@ -10,10 +9,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.android.launcher3.settings.SettingsPrefs;
-import com.android.launcher3.sorting.AppNameComparator;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -41,9 +38,7 @@ public abstract class BaseActivity extends android.support.v7.app.o implements V
         prefs = new SettingsPrefs(this);
         setupContent();
         PackageManager pm = getPackageManager();
-        List<ResolveInfo> apps = new ArrayList<>(pm.queryIntentActivities(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0));
-        Collections.sort(apps, new AppNameComparator(this));
+        List<ResolveInfo> apps = LauncherUtils.getLaunchableApps(this);
         List<CharSequence> labels = new ArrayList<>();
         for (ResolveInfo info : apps) {
             ListEntry entry = new ListEntry(new ComponentName(info.activityInfo.packageName, info.activityInfo.name),

@@ -34,11 +34,9 @@ import com.android.badge.BadgeSettings;
 import com.android.launcher3.settings.GesturePrefs;
 import com.android.launcher3.settings.SettingsPrefs;
 import com.android.launcher3.settings.SettingsStore;
-import com.android.launcher3.sorting.AppNameComparator;
 import com.android.launcher3.theme.IconThemeManager;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -168,9 +166,7 @@ public abstract class IconProvider extends android.support.v7.app.o implements D
         desktopItems.addAll(ModelWriter.loadItems(this));
         drawerApps.clear();
         PackageManager pm = getPackageManager();
-        List<ResolveInfo> apps = new ArrayList<>(pm.queryIntentActivities(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0));
-        Collections.sort(apps, new AppNameComparator(this));
+        List<ResolveInfo> apps = LauncherUtils.getLaunchableApps(this);
         Set<String> hidden = prefs.getHiddenApps();
         IconLoader loader = StyleManager.getInstance().getIconLoader();
         for (ResolveInfo info : apps) {

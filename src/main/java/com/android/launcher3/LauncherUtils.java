@@ -12,9 +12,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.android.launcher3.sorting.AppNameComparator;
+
 import java.io.File;
 import java.io.InputStream;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -40,6 +44,14 @@ public class LauncherUtils {
 
     public static void uninstallSelf(Activity activity) {
         activity.startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + activity.getPackageName())));
+    }
+
+    /** The launchable apps, sorted by label. */
+    public static List<ResolveInfo> getLaunchableApps(Context context) {
+        List<ResolveInfo> apps = new ArrayList<>(context.getPackageManager().queryIntentActivities(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0));
+        Collections.sort(apps, new AppNameComparator(context));
+        return apps;
     }
 
     public static boolean containsResolveInfo(List<ResolveInfo> list, ResolveInfo info) {

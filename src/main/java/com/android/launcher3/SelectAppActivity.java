@@ -65,8 +65,7 @@ public class SelectAppActivity extends android.support.v7.app.o implements Adapt
         for (String key : KEYS) {
             data.putExtra(key, getIntent().getStringExtra(key));
         }
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(component)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent launch = new ListEntry(component, null).getItem().intent;
         data.putExtra(ShortcutExtras.EXTRA_APP_VALUE, info.loadLabel(getPackageManager()).toString());
         data.putExtra(ShortcutExtras.EXTRA_COMPONENT_VALUE, component.flattenToString());
         data.putExtra(ShortcutExtras.EXTRA_INTENT_VALUE, launch.toUri(0));
