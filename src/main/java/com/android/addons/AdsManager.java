@@ -13,7 +13,6 @@ import java.util.List;
 public class AdsManager {
     private static AdsManager instance;
     private AdNetwork network;
-    private ResultListener listener;
 
     public static AdsManager getInstance() {
         if (instance == null) {
@@ -24,7 +23,6 @@ public class AdsManager {
 
     public void init(Activity activity, ResultListener listener) {
         LauncherConfig config = LauncherConfig.getInstance();
-        this.listener = listener;
         if (config.adsEnabled && network == null) {
             network = new AdNetwork();
             network.init(activity, config.adAppId, config.adAppKey, config.adAppSecret, config.adCallbackUrl);
@@ -45,6 +43,5 @@ public class AdsManager {
             network.destroy();
             network = null;
         }
-        listener = null;
     }
 }

@@ -122,7 +122,6 @@ public abstract class IconProvider extends android.support.v7.app.o implements D
                 }
             }
         });
-        bindTabs();
         reload();
     }
 
