@@ -49,7 +49,9 @@ public class ButtonDropTarget extends TextView {
                 return true;
             case DragEvent.ACTION_DROP:
                 setTextColor(originalColors);
-                onDrop(d);
+                if (!iconProvider.showDesktopLocked()) {
+                    onDrop(d);
+                }
                 return true;
             default:
                 return true;

@@ -122,7 +122,6 @@ public abstract class IconProvider extends android.support.v7.app.o implements D
                 }
             }
         });
-        reload();
     }
 
     @Override
@@ -139,8 +138,9 @@ public abstract class IconProvider extends android.support.v7.app.o implements D
             config.notificationAppsChanged = false;
             SettingsStore.getInstance().loadPreferences(this);
             IconThemeManager.getInstance().init(this);
-            reload();
         }
+        // apps installed or removed while away, and icons as the theme draws them now
+        reload();
         bindTabs();
         if (prefs.isKeepInMemory()) {
             startService(new Intent(this, LauncherService.class));
@@ -294,8 +294,7 @@ public abstract class IconProvider extends android.support.v7.app.o implements D
 
     /** Long press on a desktop item: edit, gestures, folder apps, remove; the locked screen instead while locked. */
     protected void showQuickEdit(final ItemInfo item, final View view) {
-        if (prefs.isLockDesktop()) {
-            startActivity(new Intent(this, DesktopLocked.class));
+        if (showDesktopLocked()) {
             return;
         }
         final boolean folder = item instanceof WorkspaceModel;
@@ -320,6 +319,14 @@ public abstract class IconProvider extends android.support.v7.app.o implements D
                 reload();
             }
         }).show();
+    }
+
+    /** While the desktop is locked, opens the locked screen in place of an edit of the desktop. */
+    public boolean showDesktopLocked() {
+        if (prefs.isLockDesktop()) {
+            startActivity(new Intent(this, DesktopLocked.class));
+        }
+        return prefs.isLockDesktop();
     }
 
     /** Adds a new, empty folder to the desktop. */
@@ -352,7 +359,7 @@ public abstract class IconProvider extends android.support.v7.app.o implements D
     private boolean onDesktopDrag(View v, DragEvent event) {
         if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof DragObject) {
             Object info = ((DragObject) event.getLocalState()).dragInfo;
-            if (info instanceof FolderEntry) {
+            if (info instanceof FolderEntry && !showDesktopLocked()) {
                 addShortcut((FolderEntry) info);
             }
         } else if (event.getAction() == DragEvent.ACTION_DRAG_ENDED) {
@@ -424,7 +431,9 @@ public abstract class IconProvider extends android.support.v7.app.o implements D
     public boolean onOptionsItemSelected(MenuItem item) {
         LauncherConfig config = LauncherConfig.getInstance();
         if (item.getItemId() == MENU_NEW_FOLDER) {
-            addFolder();
+            if (!showDesktopLocked()) {
+                addFolder();
+            }
         } else if (item.getItemId() == MENU_WALLPAPER) {
             startActivity(new Intent().setClassName(this, config.wallpaperPickerClassName));
         } else if (item.getItemId() == MENU_SETTINGS) {
@@ -453,9 +462,21 @@ public abstract class IconProvider extends android.support.v7.app.o implements D
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_MENU) {
+            // taken, so that holding the key reaches onKeyLongPress; a short press opens the menu on release
             event.startTracking();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU && event.isTracking() && !event.isCanceled()
+                && (event.getFlags() & KeyEvent.FLAG_CANCELED_LONG_PRESS) == 0) {
+            openOptionsMenu();
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -553,7 +574,7 @@ public abstract class IconProvider extends android.support.v7.app.o implements D
                 Bitmap icon = item instanceof FolderEntry ? ((FolderEntry) item).iconBitmap
                         : ((ShortcutItem) item).getIcon(StyleManager.getInstance().getIconLoader());
                 cell.setCompoundDrawables(null, getIconDrawable(icon), null, null);
-                if (intent.getComponent() != null) {
+                if (intent.getComponent() != null && prefs.isEnableUnreadCounts()) {
                     cell.setComponent(intent.getComponent().flattenToString());
                 }
                 view = cell;

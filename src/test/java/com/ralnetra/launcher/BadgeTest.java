@@ -75,6 +75,12 @@ public class BadgeTest {
         return new StatusBarNotification(pkg, pkg, 1, null, 0, 0, notification, Process.myUserHandle(), null, 0);
     }
 
+    private SettingsPrefs unreadCountsOn() {
+        SettingsPrefs prefs = new SettingsPrefs(app);
+        prefs.putBoolean(app.getString(R.string.pref_enable_unread_counts_key), true);
+        return prefs;
+    }
+
     private int badge(Launcher home, String label) {
         return ((BadgeTextView) HomeTest.drawerCell(home, label)).getCount();
     }
@@ -84,7 +90,7 @@ public class BadgeTest {
         Apps.install(app, "org.example.mail", "Mail");
         Apps.install(app, "org.example.chat", "Chat");
         Apps.install(app, "org.example.news", "News");
-        SettingsPrefs prefs = new SettingsPrefs(app);
+        SettingsPrefs prefs = unreadCountsOn();
         prefs.setNotificationApps("org.example.mail/org.example.mail.Main;org.example.chat/org.example.chat.Main");
         NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
         service.onBind(new android.content.Intent());
@@ -129,7 +135,7 @@ public class BadgeTest {
         Apps.install(app, "org.example.sms", "Messages");
         Robolectric.buildContentProvider(ThreeRows.class).create("call_log");
         Robolectric.buildContentProvider(ThreeRows.class).create("sms");
-        SettingsPrefs prefs = new SettingsPrefs(app);
+        SettingsPrefs prefs = unreadCountsOn();
         prefs.setStringPref(app.getString(R.string.pref_phone_app_key), "org.example.phone/org.example.phone.Main");
         prefs.setStringPref(app.getString(R.string.pref_sms_app_key), "org.example.sms/org.example.sms.Main");
         prefs.putBoolean(app.getString(R.string.pref_missed_call_key), true);
@@ -139,6 +145,8 @@ public class BadgeTest {
         assertEquals(3, badge(home, "Phone"));
         assertEquals(0, badge(home, "Messages"));
         assertEquals("org.example.phone/org.example.phone.Main", new BadgeSettings(app).getPhoneApp());
+        prefs.putBoolean(app.getString(R.string.pref_enable_unread_counts_key), false);
+        assertEquals("switched off, no counts show", 0, badge(home, "Phone"));
     }
 
     @Test
@@ -158,6 +166,7 @@ public class BadgeTest {
     @Test
     public void tappingABadgedCellAsksTheBuildThenStartsTheApp() {
         android.content.ComponentName mail = Apps.install(app, "org.example.mail", "Mail");
+        unreadCountsOn();
         com.android.badge.BadgeDispatcher.getInstance().notifyCount(11, mail.flattenToString(), 2);
         Launcher home = HomeTest.startHome().get();
         HomeTest.drawerCell(home, "Mail").performClick();

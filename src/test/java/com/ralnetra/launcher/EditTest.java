@@ -196,6 +196,14 @@ public class EditTest {
         HomeTest.desktop(home).get(0).performLongClick();
         Intent locked = shadowOf(home).getNextStartedActivity();
         assertEquals(DesktopLocked.class.getName(), locked.getComponent().getClassName());
+        DragObject drag = new DragObject(home, HomeTest.drawerApp(home, "Launcher settings"));
+        HomeTest.drop(home.findViewById(R.id.desktop), drag);
+        assertEquals(DesktopLocked.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        HomeTest.drop(home.findViewById(R.id.edit_drop_target), drag);
+        assertEquals(DesktopLocked.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(1));
+        assertEquals(DesktopLocked.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, HomeTest.desktop(home).size());
         DesktopLocked screen = Robolectric.buildActivity(DesktopLocked.class, locked).setup().get();
         TextView info = (TextView) screen.findViewById(R.id.automatically_relock_info);
         screen.findViewById(R.id.automatically_relock).performClick();

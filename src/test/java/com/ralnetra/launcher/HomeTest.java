@@ -3,6 +3,7 @@ package com.ralnetra.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,6 +156,28 @@ public class HomeTest {
     }
 
     @Test
+    public void holdingTheMenuKeyRunsItsActionAndAShortPressOpensTheMenu() {
+        new SettingsPrefs(app).putString(app.getString(R.string.pref_longpress_menu_button_action_key), "LAUNCHER_SETTINGS");
+        Launcher home = startHome().get();
+        LauncherConfig.getInstance().isPro = true;
+        try {
+            long t = SystemClock.uptimeMillis();
+            KeyEvent down = new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU, 0);
+            home.dispatchKeyEvent(down);
+            home.dispatchKeyEvent(KeyEvent.changeTimeRepeat(down, t + 600, 1, KeyEvent.FLAG_LONG_PRESS));
+            home.dispatchKeyEvent(new KeyEvent(t, t + 700, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU, 0));
+            assertEquals(Settings.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            int windows = android.view.WindowManagerGlobal.getInstance().getViewRootNames().length;
+            home.dispatchKeyEvent(new KeyEvent(t + 800, t + 800, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU, 0));
+            home.dispatchKeyEvent(new KeyEvent(t + 800, t + 850, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU, 0));
+            assertNull(shadowOf(home).getNextStartedActivity());
+            assertEquals("the options panel", windows + 1, android.view.WindowManagerGlobal.getInstance().getViewRootNames().length);
+        } finally {
+            LauncherConfig.getInstance().isPro = false;
+        }
+    }
+
+    @Test
     public void keepInMemoryRunsTheServiceInTheForegroundAndSticky() {
         new SettingsPrefs(app).putBoolean(app.getString(R.string.pref_keep_in_memory_key), true);
         startHome();
@@ -183,6 +207,16 @@ public class HomeTest {
         assertFalse(drawer(controller.get()).contains("Mail"));
         Apps.layout(controller.get());
         assertEquals(6, ((GridView) controller.get().findViewById(R.id.drawer)).getNumColumns());
+    }
+
+    @Test
+    public void anAppInstalledWhileAwayIsInTheDrawerOnReturn() {
+        ActivityController<Launcher> controller = startHome();
+        assertFalse(drawer(controller.get()).contains("Mail"));
+        controller.pause().stop();
+        Apps.install(app, "org.example.mail", "Mail");
+        controller.restart().resume();
+        assertTrue(drawer(controller.get()).contains("Mail"));
     }
 
     /** The home's desktop cells. */
