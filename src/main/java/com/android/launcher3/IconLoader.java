@@ -8,12 +8,11 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.android.launcher3.theme.IconCache;
 import com.android.launcher3.theme.IconThemeManager;
 
 /**
- * Loads an app's themed icon: the pack's drawable for its component if any, else its own icon
- * themed; kept in the icon cache by component name.
+ * Loads an app's themed icon: the one the editor set for it, kept in the icon cache by component
+ * name, else the pack's drawable for its component if any, else its own icon themed.
  */
 public class IconLoader {
     private final Context context;
@@ -30,15 +29,13 @@ public class IconLoader {
         }
         ComponentName component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
         String key = component.flattenToString();
-        IconCache cache = LauncherConfig.getInstance().getIconCache();
-        Bitmap icon = cache.getIcon(key);
+        LauncherConfig config = LauncherConfig.getInstance();
+        Bitmap icon = config.getIconCache().getIcon(key);
         if (icon == null) {
-            LauncherConfig config = LauncherConfig.getInstance();
             Drawable packIcon = IconThemeManager.getInstance().getDrawable(component,
                     context.getResources().getDisplayMetrics().densityDpi);
             icon = packIcon != null ? StringUtils.resizeIcon(config.toBitmap(packIcon), context)
                     : config.themeInfo.createThemedIcon(config.toBitmap(info.loadIcon(pm)), context);
-            cache.addIcon(key, info.loadLabel(pm).toString(), icon);
         }
         return icon;
     }

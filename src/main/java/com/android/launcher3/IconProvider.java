@@ -377,9 +377,11 @@ public abstract class IconProvider extends android.support.v7.app.o implements D
             String title = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
             Bitmap icon = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
             if (item instanceof FolderEntry) {
+                // the cache themes what it keeps when it reads it: the picked icon, else the app's own
                 FolderEntry app = (FolderEntry) item;
-                config.getIconCache().addIcon(app.intent.getComponent().flattenToString(), title,
-                        icon != null ? icon : app.iconBitmap);
+                config.getIconCache().addIcon(app.intent.getComponent().flattenToString(), title, icon != null ? icon
+                        : config.toBitmap(getPackageManager().resolveActivity(app.intent, 0).loadIcon(getPackageManager())));
+                config.getIconCache().init();
             } else {
                 item.title = title;
                 if (icon != null && item instanceof ShortcutItem) {

@@ -94,7 +94,6 @@ public class HomeTest {
         assertEquals(4, ((GridView) home.findViewById(R.id.drawer)).getNumColumns());
         TextView mail = (TextView) drawerCell(home, "Mail");
         assertEquals(LauncherConfig.getInstance().iconSize, mail.getCompoundDrawables()[1].getBounds().width());
-        assertTrue(LauncherConfig.getInstance().getIconCache().hasIcon("org.example.mail/org.example.mail.Main"));
     }
 
     @Test

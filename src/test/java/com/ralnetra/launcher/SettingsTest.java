@@ -98,6 +98,7 @@ public class SettingsTest {
         assertEquals(app.getString(R.string.available_for_pro), pinch.getSummary());
         assertEquals("App drawer", pref(gestures, R.string.pref_home_button_action_key).getSummary());
         assertEquals("4", pref(openScreen("App drawer"), R.string.pref_drawer_portrait_grid_columns_key).getSummary());
+        assertEquals("Launcher", pref(openScreen("Look and feel"), R.string.pref_scroll_speed_key).getSummary());
     }
 
     @Test

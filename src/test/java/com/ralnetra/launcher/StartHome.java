@@ -49,8 +49,7 @@ public class StartHome {
             print("After tapping \"" + ((android.widget.TextView) drawerTab).getText() + "\"", activity);
             save(activity, "drawer");
             System.out.println("   (drawer: " + ((android.widget.GridView) activity.findViewById(R.id.drawer)).getNumColumns()
-                    + " columns, icons " + com.android.launcher3.LauncherConfig.getInstance().iconSize + " px, themed and cached: "
-                    + com.android.launcher3.LauncherConfig.getInstance().getIconCache().hasIcon("org.example.mail/org.example.mail.Main") + ")");
+                    + " columns, icons " + com.android.launcher3.LauncherConfig.getInstance().iconSize + " px, themed as the home reads them)");
         }
     }
 

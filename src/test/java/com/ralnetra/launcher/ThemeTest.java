@@ -61,6 +61,14 @@ public class ThemeTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
+    private static int today() {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+    }
+
+    private static int centre(Bitmap icon) {
+        return icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
+    }
+
     private static ComponentName component(String pkg) {
         return new ComponentName(pkg, pkg + ".Main");
     }
@@ -73,7 +81,7 @@ public class ThemeTest {
         assertEquals(Color.RED, color(manager.getDrawable(component("org.example.mail"), dpi)));
         assertEquals(Color.GREEN, color(manager.getDrawable(component("org.example.chat"), dpi)));
         assertEquals(Color.YELLOW, color(manager.getDrawable(component("org.example.news"), dpi)));
-        assertEquals(Color.MAGENTA, color(manager.getDrawable(component("org.example.calendar"), dpi)));
+        assertEquals("today's icon", today(), Color.red(color(manager.getDrawable(component("org.example.calendar"), dpi))));
         assertNull(manager.getDrawable(component("org.example.other"), dpi));
         assertEquals(Color.BLUE, color(manager.getBackDrawable()));
         assertNotNull(manager.getFrontDrawable());
@@ -123,6 +131,38 @@ public class ThemeTest {
         assertEquals("red times 1.5", 150, Color.red(out));
         assertEquals("the average grey, halved", 30, Color.green(out));
         assertEquals("red plus 10 less green", 80, Color.blue(out));
+    }
+
+    @Test
+    public void iconsAreThemedOnceBeforeAndAfterARestart() throws Exception {
+        installPack(app, "org.example.iconpack", "iconpack.apk");
+        Apps.install(app, "org.example.mail", "Mail");
+        Apps.install(app, "org.example.other", "Other");
+        choose("org.example.iconpack");
+        Bitmap first = HomeTest.drawerApp(HomeTest.startHome().get(), "Other").iconBitmap;
+        app.onCreate();
+        Launcher home = HomeTest.startHome().get();
+        assertTrue("the shader and the back applied once", first.sameAs(HomeTest.drawerApp(home, "Other").iconBitmap));
+        assertEquals("the pack's own icon, not themed", Color.RED, centre(HomeTest.drawerApp(home, "Mail").iconBitmap));
+    }
+
+    @Test
+    public void aCalendarIconFollowsTheDayWhenTheHomeReturns() throws Exception {
+        installPack(app, "org.example.iconpack", "iconpack.apk");
+        Apps.install(app, "org.example.calendar", "Calendar");
+        choose("org.example.iconpack");
+        org.robolectric.android.controller.ActivityController<Launcher> home = HomeTest.startHome();
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        try {
+            // 26 hours apart, so always two different days
+            for (String id : new String[] {"Etc/GMT+12", "Etc/GMT-14"}) {
+                java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(id));
+                home.pause().resume();
+                assertEquals(id, today(), Color.red(centre(HomeTest.drawerApp(home.get(), "Calendar").iconBitmap)));
+            }
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
     }
 
     @Test
