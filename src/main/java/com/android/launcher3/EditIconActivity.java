@@ -262,7 +262,7 @@ public class EditIconActivity extends android.support.v7.app.o implements View.O
 			final Intent intent = new Intent();
 			intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
 			intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, labelEdit.getText().toString());
-			// shortcutIconResource is never assigned in this class, so this extra is always null.
+			// shortcutIconResource is the app's own icon resource once "Default icon" is picked, else null.
 			intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, shortcutIconResource);
 			intent.putExtra(Intent.EXTRA_SHORTCUT_ICON, customIcon);
 			setResult(RESULT_OK, intent);

@@ -383,10 +383,11 @@ public abstract class IconProvider extends android.support.v7.app.o implements D
                         : config.toBitmap(getPackageManager().resolveActivity(app.intent, 0).loadIcon(getPackageManager())));
                 config.getIconCache().init();
             } else {
+                // "Default icon" leaves no icon: the item shows its app's icon, or its preview, again
                 item.title = title;
-                if (icon != null && item instanceof ShortcutItem) {
+                if ((icon != null || config.defaultIconSelected) && item instanceof ShortcutItem) {
                     ((ShortcutItem) item).customIcon = icon;
-                } else if (icon != null && item instanceof WorkspaceModel) {
+                } else if ((icon != null || config.defaultIconSelected) && item instanceof WorkspaceModel) {
                     ((WorkspaceModel) item).customIcon = icon;
                 }
                 ModelWriter.updateItem(this, item);

@@ -18,6 +18,7 @@ public class ItemEditor {
 
     public void editItem(Context context, ItemInfo item) {
         LauncherConfig.getInstance().editedItem = item;
+        LauncherConfig.getInstance().defaultIconSelected = false;
         Intent intent = new Intent(Intent.ACTION_EDIT).setClass(context, EditIconActivity.class);
         ((Activity) context).startActivityForResult(intent, REQUEST_EDIT);
     }

@@ -3,9 +3,13 @@ package com.android.launcher3;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.MediaStore;
 
-/** Where the new icon comes from: an image, the camera, an icon pack, or (folder) a folder icon. */
+/**
+ * Where the new icon comes from: an image, the camera, an icon pack, (folder) a folder icon, or
+ * the item's own icon again.
+ */
 public class PickIconDialog {
     private final EditIconActivity activity;
 
@@ -17,9 +21,10 @@ public class PickIconDialog {
         final boolean folder = activity.editedItem instanceof WorkspaceModel;
         CharSequence[] items = folder
                 ? new CharSequence[] {activity.getString(StringIds.pick_image), activity.getString(StringIds.pick_camera),
-                        activity.getString(StringIds.icon_pack), activity.getString(StringIds.folder_icon)}
+                        activity.getString(StringIds.icon_pack), activity.getString(StringIds.folder_icon),
+                        activity.getString(StringIds.default_icon)}
                 : new CharSequence[] {activity.getString(StringIds.pick_image), activity.getString(StringIds.pick_camera),
-                        activity.getString(StringIds.icon_pack)};
+                        activity.getString(StringIds.icon_pack), activity.getString(StringIds.default_icon)};
         return new AlertDialog.Builder(activity).setTitle(StringIds.select_icon).setItems(items, (dialog, which) -> {
             if (which == 0) {
                 activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1);
@@ -28,9 +33,30 @@ public class PickIconDialog {
             } else if (which == 2) {
                 activity.startActivityForResult(Intent.createChooser(
                         new Intent("org.adw.launcher.icons.ACTION_PICK_ICON"), activity.getString(StringIds.icon_pack)), 3);
-            } else {
+            } else if (folder && which == 3) {
                 activity.showDialog(2);
+            } else {
+                pickDefault();
             }
         }).create();
+    }
+
+    /** The item's own icon: a folder's preview, a shortcut's app icon, a drawer app's own icon themed. */
+    private void pickDefault() {
+        LauncherConfig config = LauncherConfig.getInstance();
+        activity.shortcutIconResource = activity.appIconResource;
+        activity.customIcon = null;
+        config.defaultIconSelected = true;
+        config.customIconSelected = false;
+        if (activity.editedItem instanceof WorkspaceModel) {
+            activity.iconButton.setImageBitmap(((FolderIcon) config.editedFolderIcon).getFolderPreview());
+        } else if (activity.editedItem instanceof ShortcutItem) {
+            activity.iconButton.setImageBitmap(StyleManager.getInstance().getIconLoader().getIcon(
+                    ((ShortcutItem) activity.editedItem).intent));
+        } else {
+            PackageManager pm = activity.getPackageManager();
+            activity.iconButton.setImageBitmap(config.themeInfo.createThemedIcon(config.toBitmap(
+                    pm.resolveActivity(((FolderEntry) activity.editedItem).intent, 0).loadIcon(pm)), activity));
+        }
     }
 }

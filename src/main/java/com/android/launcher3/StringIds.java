@@ -16,6 +16,7 @@ public final class StringIds {
     public static final int folder_icon = R.string.folder_icon;
     public static final int pick_camera = R.string.pick_camera;
     public static final int pick_image = R.string.pick_image;
+    public static final int default_icon = R.string.default_icon;
     public static final int no_offers = R.string.no_offers;
     public static final int activity_not_found = R.string.activity_not_found;
     public static final int application_name = R.string.application_name;

@@ -83,6 +83,40 @@ public class EditTest {
         assertTrue(HomeTest.drawer(HomeTest.startHome().get()).contains("Post"));
     }
 
+    /** Edits the item as its long press does: picks the icon at PICK in the dialog, the camera's result if one is asked. */
+    private void editIcon(ActivityController<Launcher> controller, int pick) {
+        Launcher home = controller.get();
+        HomeTest.desktop(home).get(0).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        Intent edit = shadowOf(home).getNextStartedActivity();
+        EditIconActivity editor = Robolectric.buildActivity(EditIconActivity.class, edit).setup().get();
+        editor.findViewById(R.id.pick_icon).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, pick, pick);
+        Intent camera = shadowOf(editor).getNextStartedActivity();
+        if (camera != null) {
+            shadowOf(editor).receiveResult(camera, Activity.RESULT_OK,
+                    new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+        }
+        editor.findViewById(R.id.ok).performClick();
+        shadowOf(home).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+    }
+
+    @Test
+    public void theDefaultIconTakesACustomIconAwayAgain() {
+        Apps.install(app, "org.example.mail", "Mail");
+        ActivityController<Launcher> controller = HomeTest.startHome();
+        controller.get().addShortcut(HomeTest.drawerApp(controller.get(), "Mail"));
+        editIcon(controller, 1);
+        assertTrue(((ShortcutItem) com.android.launcher3.ModelWriter.loadItems(app).get(0)).customIcon != null);
+        editIcon(controller, 3);
+        assertNull(((ShortcutItem) com.android.launcher3.ModelWriter.loadItems(app).get(0)).customIcon);
+        controller.pause().stop().destroy();
+        Launcher again = HomeTest.startHome().get();
+        TextView cell = (TextView) HomeTest.desktop(again).get(0);
+        Bitmap shown = ((android.graphics.drawable.BitmapDrawable) cell.getCompoundDrawables()[1]).getBitmap();
+        assertTrue("the app's own icon", shown.sameAs(HomeTest.drawerApp(again, "Mail").iconBitmap));
+    }
+
     @Test
     public void iconsComeFromTheCameraAnIconPackOrTheFolderIcons() {
         ActivityController<Launcher> controller = HomeTest.startHome();
@@ -99,7 +133,7 @@ public class EditTest {
                 new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
         assertTrue(LauncherConfig.getInstance().customIconSelected);
         editor.findViewById(R.id.pick_icon).performClick();
-        assertEquals(4, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
+        assertEquals(5, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 3, 3);
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
         editor.findViewById(R.id.ok).performClick();
@@ -113,7 +147,7 @@ public class EditTest {
                 new android.content.ComponentName("a", "a.B"), "B").getItem();
         EditIconActivity packEditor = Robolectric.buildActivity(EditIconActivity.class, again).setup().get();
         packEditor.findViewById(R.id.pick_icon).performClick();
-        assertEquals(3, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
+        assertEquals(4, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 2, 2);
         Intent iconPack = shadowOf(packEditor).getNextStartedActivity();
         assertEquals("org.adw.launcher.icons.ACTION_PICK_ICON", ((Intent) iconPack.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
