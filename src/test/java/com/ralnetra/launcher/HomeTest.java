@@ -321,6 +321,28 @@ public class HomeTest {
         }
     }
 
+    @Test
+    public void aCustomFolderBackgroundIsPickedSavedAndDrawnBehindFolders() throws Exception {
+        SubSettings screen = SettingsTest.openScreen("Folders");
+        android.preference.ListPreference background = (android.preference.ListPreference) SettingsTest.pref(screen, R.string.pref_folder_preview_background_key);
+        assertTrue(background.getOnPreferenceChangeListener().onPreferenceChange(background, "99"));
+        background.setValue("99");
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        java.io.File image = new java.io.File(app.getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
+        assertTrue(new java.io.File(app.getFilesDir(), "images/folder_background.png").exists());
+        Launcher home = startHome().get();
+        home.addFolder();
+        android.widget.ImageView preview = (android.widget.ImageView) ((android.view.ViewGroup) desktop(home).get(0)).getChildAt(0);
+        assertEquals(View.VISIBLE, preview.getVisibility());
+        assertEquals(8, ((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap().getWidth());
+    }
+
     static int previewItemCount(com.android.launcher3.FolderIcon icon) {
         try {
             java.lang.reflect.Field field = com.android.launcher3.FolderIconBase.class.getDeclaredField("previewItemCount");

@@ -194,23 +194,6 @@ public class SettingsTest {
     }
 
     @Test
-    public void customFolderBackgroundIsPickedAndSaved() throws Exception {
-        SubSettings screen = openScreen("Folders");
-        Preference background = pref(screen, R.string.pref_folder_preview_background_key);
-        background.getOnPreferenceChangeListener().onPreferenceChange(background, "99");
-        Intent chooser = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        java.io.File image = new java.io.File(app.getCacheDir(), "picked.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
-        assertTrue(new java.io.File(app.getFilesDir(), "images/folder_background.png").exists());
-        assertTrue(com.android.launcher3.LauncherConfig.getInstance().folderBackgroundChanged);
-    }
-
-    @Test
     public void tickedAppsAreSavedForNotificationsAndHiding() {
         Apps.install(app, "org.example.mail", "Mail");
         Apps.install(app, "org.example.chat", "Chat");
