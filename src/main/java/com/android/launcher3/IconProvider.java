@@ -138,6 +138,7 @@ public abstract class IconProvider extends android.support.v7.app.o implements D
             config.notificationAppsChanged = false;
             SettingsStore.getInstance().loadPreferences(this);
             IconThemeManager.getInstance().init(this);
+            config.getIconCache().init();
         }
         // apps installed or removed while away, and icons as the theme draws them now
         reload();
