@@ -39,4 +39,10 @@ public class IconLoader {
         }
         return icon;
     }
+
+    /** The app's own icon as it is, not themed. */
+    public Bitmap getOwnIcon(Intent intent) {
+        PackageManager pm = context.getPackageManager();
+        return LauncherConfig.getInstance().toBitmap(pm.resolveActivity(intent, 0).loadIcon(pm));
+    }
 }

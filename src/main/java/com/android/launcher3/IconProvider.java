@@ -324,10 +324,11 @@ public abstract class IconProvider extends android.support.v7.app.o implements D
 
     /** While the desktop is locked, opens the locked screen in place of an edit of the desktop. */
     public boolean showDesktopLocked() {
-        if (prefs.isLockDesktop()) {
+        boolean locked = prefs.isLockDesktop();
+        if (locked) {
             startActivity(new Intent(this, DesktopLocked.class));
         }
-        return prefs.isLockDesktop();
+        return locked;
     }
 
     /** Adds a new, empty folder to the desktop. */
@@ -380,8 +381,8 @@ public abstract class IconProvider extends android.support.v7.app.o implements D
             if (item instanceof FolderEntry) {
                 // the cache themes what it keeps when it reads it: the picked icon, else the app's own
                 FolderEntry app = (FolderEntry) item;
-                config.getIconCache().addIcon(app.intent.getComponent().flattenToString(), title, icon != null ? icon
-                        : config.toBitmap(getPackageManager().resolveActivity(app.intent, 0).loadIcon(getPackageManager())));
+                config.getIconCache().addIcon(app.intent.getComponent().flattenToString(), title,
+                        icon != null ? icon : StyleManager.getInstance().getIconLoader().getOwnIcon(app.intent));
                 config.getIconCache().init();
             } else {
                 // "Default icon" leaves no icon: the item shows its app's icon, or its preview, again

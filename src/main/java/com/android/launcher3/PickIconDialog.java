@@ -3,7 +3,6 @@ package com.android.launcher3;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.provider.MediaStore;
 
 /**
@@ -54,9 +53,8 @@ public class PickIconDialog {
             activity.iconButton.setImageBitmap(StyleManager.getInstance().getIconLoader().getIcon(
                     ((ShortcutItem) activity.editedItem).intent));
         } else {
-            PackageManager pm = activity.getPackageManager();
-            activity.iconButton.setImageBitmap(config.themeInfo.createThemedIcon(config.toBitmap(
-                    pm.resolveActivity(((FolderEntry) activity.editedItem).intent, 0).loadIcon(pm)), activity));
+            activity.iconButton.setImageBitmap(config.themeInfo.createThemedIcon(StyleManager.getInstance()
+                    .getIconLoader().getOwnIcon(((FolderEntry) activity.editedItem).intent), activity));
         }
     }
 }
