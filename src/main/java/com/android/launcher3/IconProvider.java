@@ -396,7 +396,6 @@ public abstract class IconProvider extends android.support.v7.app.o implements D
             }
             config.editedItem = null;
             config.editedFolderIcon = null;
-            reload();
         }
     }
 

@@ -77,7 +77,9 @@ public class EditTest {
         Intent result = shadowOf(editor).getResultIntent();
         Bitmap icon = result.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
         assertEquals(LauncherConfig.getInstance().iconSize, icon.getWidth());
+        controller.pause();
         shadowOf(home).receiveResult(edit, Activity.RESULT_OK, result);
+        controller.resume();
         assertTrue(HomeTest.drawer(home).contains("Post"));
         controller.pause().stop().destroy();
         assertTrue(HomeTest.drawer(HomeTest.startHome().get()).contains("Post"));
@@ -98,7 +100,9 @@ public class EditTest {
                     new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
         }
         editor.findViewById(R.id.ok).performClick();
+        controller.pause();
         shadowOf(home).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        controller.resume();
     }
 
     @Test
