@@ -39,6 +39,8 @@ public class NotificationService extends NotificationListenerService implements 
       enabledApps = appSettings.getNotificationApps();
     } else if (key.equals(BadgeSettings.KEY_REFRESH)) {
       StatusBarNotification[] notifications = getActiveNotifications();
+      // null while the listener is not connected
+      if (notifications == null) { return; }
       for (StatusBarNotification notification : notifications) {
         onNotificationPosted(notification);
       }

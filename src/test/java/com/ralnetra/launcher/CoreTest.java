@@ -33,8 +33,13 @@ public class CoreTest {
         assertEquals(4, store.drawerColumns);
         long first = store.installTime;
         assertTrue(first > 0);
+        assertFalse(store.stockTheme);
+        SettingsPrefs prefs = new SettingsPrefs(app);
+        prefs.putString("icon_style", "STOCK");
+        prefs.putString("label_style", "STOCK");
         store.loadPreferences(app);
         assertEquals(first, store.installTime);
+        assertTrue(store.stockTheme);
     }
 
     @Test

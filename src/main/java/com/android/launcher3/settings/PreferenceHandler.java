@@ -204,12 +204,17 @@ public class PreferenceHandler implements Preference.OnPreferenceChangeListener 
                             // is fixed.
                             File imageFile = new File(file, "folder_background.png");
                             bos = new BufferedOutputStream(new FileOutputStream(imageFile));
-                            iconBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-                            // Set only after compress returns without throwing, so callers can
-                            // tell that a new background was written.
+                            // compress reports a failed write by returning false, and flush
+                            // writes out what the buffer still holds, so both failures land below.
+                            if (!iconBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos)) {
+                                throw new java.io.IOException("folder background not written");
+                            }
+                            bos.flush();
+                            // Set only after the image is written, so callers can tell that a new
+                            // background was written.
                             LauncherConfig.getInstance().folderBackgroundChanged = true;
                         } catch (Exception e) {
-                            // ignore
+                            Toast.makeText(activity, (CharSequence) "Error", 0).show();
                         } finally {
                             try {
                                 if (bos != null) bos.close();

@@ -491,6 +491,7 @@ public class SettingsPrefs extends PrefsBase {
     public boolean getBoldLabels(){ return this.getBoolean2("bold_labels", false); }
     public int getCellSize(){ return this.getInt("cell_size", 0); }
     public int getDockSize(){ return this.getInt("dock_size", 7); }
+    public String getDockLabelSize(){ return this.getString2("dock_label_size", "MEDIUM"); }
     public String getDrawerAction(){ return this.getString2("drawer_action", "APP_DRAWER"); }
     public int getDrawerIconSize(){ return this.getInt("drawer_icon_size", 100); }
     public String getEditModeAction(){ return this.getString2("edit_mode_action", "EDIT_MODE"); }

@@ -130,6 +130,7 @@ public class SettingsStore {
     public int labelScale = 100;
     public boolean enableLabelShadow = true;
     public int shadowColor = Color.rgb(102, 102, 102);
+    public int labelShadowColor = Color.rgb(102, 102, 102);
     public boolean enableLabelOutline = false;
 
     public boolean enableSmallIcons = true;
@@ -175,8 +176,8 @@ public class SettingsStore {
         workspaceColumns = prefs.getDesktopGridColumns();
         iconStyle = prefs.getIconStyle();
         labelStyle = prefs.getLabelStyle();
-        // True only when neither the icon style nor the label style equals "STOCK".
-        stockTheme = !("STOCK".equals(iconStyle)) && !("STOCK".equals(labelStyle));
+        // True only when both the icon style and the label style equal "STOCK".
+        stockTheme = "STOCK".equals(iconStyle) && "STOCK".equals(labelStyle);
 
         homeScreenCount = prefs.getHomeScreenCount();
         showLabels = prefs.getShowLabels();
@@ -203,11 +204,9 @@ public class SettingsStore {
 
         primaryTheme = prefs.getPrimaryTheme();
         secondaryTheme = prefs.getSecondaryTheme();
-        // Same rule as stockTheme: true unless either theme equals "STOCK".
+        // True unless either theme equals "STOCK".
         customTheme = !("STOCK".equals(primaryTheme)) && !("STOCK".equals(secondaryTheme));
 
-        // This value is overwritten further down by the label shadow color, so the later read is
-        // the one that remains.
         shadowColor = prefs.getShadowColor();
         enableShadow = prefs.getEnableShadow();
         enableGlow = prefs.getEnableGlow();
@@ -257,8 +256,8 @@ public class SettingsStore {
         enableRotation = prefs.isEnableRotation();
         enableDoubleTap = prefs.getEnableDoubleTap();
         drawerIconSize = prefs.getDrawerIconSize();
-        // One scale and one font are read once and copied into the folder, hotseat, badge and dock
-        // fields below, so those sections always match each other.
+        // One scale and one font are read once and copied into the folder, hotseat and badge fields
+        // below (the dock takes the scale only), so those sections always match each other.
         int unifiedScale = prefs.getIconScale(); // unified scale for all sections
         String unifiedFont = prefs.getLabelFont(); // unified font for all sections
         workspaceIconSize = prefs.getWorkspaceIconSize();
@@ -271,7 +270,7 @@ public class SettingsStore {
 
         labelScale = prefs.getLabelScale();
         enableLabelShadow = applyInversion(prefs.getEnableLabelShadow());
-        shadowColor = prefs.getLabelShadowColor();
+        labelShadowColor = prefs.getLabelShadowColor();
         enableLabelOutline = applyInversion(prefs.getEnableLabelOutline());
 
         enableSmallIcons = prefs.getEnableSmallIcons();
@@ -292,8 +291,7 @@ public class SettingsStore {
         enableBadgeBackground = prefs.getEnableBadgeBackground();
 
         dockScale = unifiedScale;
-        // The dock label size receives the shared label font string, not a size read from storage.
-        dockLabelSize = unifiedFont;
+        dockLabelSize = prefs.getDockLabelSize();
     }
 
     /**

@@ -43,13 +43,12 @@ public class IconCache {
     
     File oldDb = new File(context.getCacheDir(), "icons.db");
     
-    // Copies only when no database exists at the standard path yet; any copy failure is ignored
-    // and a fresh database is used.
+    // Copies only when no database exists at the standard path yet; on any copy failure the partial
+    // copy is deleted and a fresh database is used.
     if((db == null || !db.exists()) && oldDb != null) {
       if(oldDb.exists()) {
-        try {
-          FileInputStream fis = new FileInputStream(oldDb);
-          FileOutputStream fos = new FileOutputStream(db);
+        try (FileInputStream fis = new FileInputStream(oldDb);
+             FileOutputStream fos = new FileOutputStream(db)) {
           
           byte[] buffer = new byte[1024];
           int bytesRead = 0;
@@ -57,10 +56,8 @@ public class IconCache {
           while((bytesRead = fis.read(buffer)) > 0) {
             fos.write(buffer, 0, bytesRead);
           }
-          
-          fos.close();
-          fis.close();
         } catch(Exception ex) {
+          db.delete();
         }
       }
     }
@@ -125,7 +122,7 @@ public class IconCache {
     SQLiteDatabase databaseWriter = database.getWritableDatabase();
     
     // Deletes any earlier row with the same name before inserting, since name is the primary key.
-    databaseWriter.delete("icon_table", "name LIKE ?", new String[] { iconName });
+    databaseWriter.delete("icon_table", "name = ?", new String[] { iconName });
     
     ContentValues values = new ContentValues();
     values.put("name", iconName);

@@ -548,8 +548,8 @@ public class IconFilters {
 			out += channel[0][i] * (channel[1][i] + channel[2][i] + channel[3][i]) / 3.0f;
 			div += channel[0][i];
 		}
-		out /= div;
-		return (float) out;
+		// a fully transparent buffer has no weight: its average is 0, not NaN
+		return div != 0 ? (float) (out / div) : 0f;
 	}
 
 	// calculate the sum of all 3 components divided by 3

@@ -205,8 +205,7 @@ public abstract class ThemeBase extends ThemeResources {
 	private void addFromAssets(List list) {
 		// Any failure, including a missing asset, is silently ignored and the list stays as it
 		// was.
-		try {
-			InputStream is = this.getAssets2().open("drawable.xml");
+		try (InputStream is = this.getAssets2().open("drawable.xml")) {
 			if (is != null) {
 				SAXParserFactory spf = SAXParserFactory.newInstance();
 				// DrawableNameParser matches elements by their local names

@@ -380,8 +380,7 @@ public class ThemeResources {
 
 	private void parseAssetAppFilter(int density) {
 		if (assets != null) {
-			try {
-				InputStream is = assets.open("appfilter.xml");
+			try (InputStream is = assets.open("appfilter.xml")) {
 				// Errors here are swallowed, leaving maps empty or partly filled.
 				if (is != null) {
 					SAXParserFactory factory = SAXParserFactory.newInstance();
