@@ -259,7 +259,7 @@ public class SettingsStore {
         // One scale and one font are read once and copied into the folder, hotseat and badge fields
         // below (the dock takes the scale only), so those sections always match each other.
         int unifiedScale = prefs.getIconScale(); // unified scale for all sections
-        String unifiedFont = prefs.getLabelFont(); // unified font for all sections
+        String unifiedFont = prefs.getLabelFont(); // unified font for all but the dock
         workspaceIconSize = prefs.getWorkspaceIconSize();
         enableCustomIcons = applyInversion(prefs.getEnableCustomIcons());
         backgroundColor = prefs.getBackgroundColor();

@@ -57,7 +57,9 @@ public class IconCache {
             fos.write(buffer, 0, bytesRead);
           }
         } catch(Exception ex) {
-          db.delete();
+          if(db != null) {
+            db.delete();
+          }
         }
       }
     }
