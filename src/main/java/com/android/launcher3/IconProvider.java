@@ -402,13 +402,13 @@ public abstract class IconProvider extends android.support.v7.app.o implements D
     /** Missed calls and unread SMS, counted for the phone and SMS apps when their switches are on. */
     protected void countUnread() {
         BadgeSettings badges = new BadgeSettings(this);
-        if (prefs.getBoolean2(getString(StringIds.pref_missed_call_key), false)
+        if (prefs.getBoolean(getString(StringIds.pref_missed_call_key), false)
                 && checkSelfPermission(Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
             BadgeDispatcher.getInstance().notifyCount(BADGE_ACTION, badges.getPhoneApp(), count(CallLog.Calls.CONTENT_URI,
                     CallLog.Calls.TYPE + " = ? AND " + CallLog.Calls.NEW + " = ?",
                     new String[] {String.valueOf(CallLog.Calls.MISSED_TYPE), "1"}));
         }
-        if (prefs.getBoolean2(getString(StringIds.pref_unread_sms_key), false)
+        if (prefs.getBoolean(getString(StringIds.pref_unread_sms_key), false)
                 && checkSelfPermission(Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED) {
             BadgeDispatcher.getInstance().notifyCount(BADGE_ACTION, badges.getSmsApp(),
                     count(Uri.parse("content://sms/inbox"), "read = ?", new String[] {"0"}));

@@ -262,7 +262,7 @@ public class SettingsTest {
         Intent offer = tapTile(Robolectric.buildActivity(Settings.class).setup().get(), "Pro for free");
         ProForFreeDialog dialog = Robolectric.buildActivity(ProForFreeDialog.class, offer).setup().get();
         dialog.findViewById(R.id.ok).performClick();
-        assertTrue(new com.android.launcher3.settings.SettingsPrefs(app).getBoolean2("pressed_pro_for_free", false));
+        assertTrue(new com.android.launcher3.settings.SettingsPrefs(app).getBoolean("pressed_pro_for_free", false));
         Intent wall = shadowOf(dialog).getNextStartedActivity();
         assertTrue(dialog.isFinishing());
         Activity offers = Robolectric.buildActivity(com.android.launcher3.AppWallActivity.class, wall).setup().get();

@@ -30,7 +30,7 @@ public class AppListPrefs extends PrefsBase {
    * Each getter returns an empty string, never null, when its key is unset.
    */
   public String getAppList() {
-    return getString2("app_list", "");
+    return getString("app_list", "");
   }
   
   public void setAppList(String appList) {
@@ -38,7 +38,7 @@ public class AppListPrefs extends PrefsBase {
   }
   
   public String getAppListUsername() {
-    return getString2("app_list_username", "");
+    return getString("app_list_username", "");
   }
   
   public void setAppListUsername(String username) {
@@ -46,7 +46,7 @@ public class AppListPrefs extends PrefsBase {
   }
   
   public String getAppListNum() {
-    return getString2("app_list_num", "");
+    return getString("app_list_num", "");
   }
   
   public void setAppListNum(String num) {
@@ -54,7 +54,7 @@ public class AppListPrefs extends PrefsBase {
   }
   
   public String getAppListNumSecondary() {
-    return getString2("app_list_num_s", "");
+    return getString("app_list_num_s", "");
   }
   
   public void setAppListNumSecondary(String num) {

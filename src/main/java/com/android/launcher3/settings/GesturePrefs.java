@@ -28,7 +28,7 @@ public class GesturePrefs extends PrefsBase {
    * An unset tap falls back to "OPEN"; unset swipes fall back to "NONE".
    */
   public String getTapAction(long id) {
-    return getString2("tap_" + id, "OPEN");
+    return getString("tap_" + id, "OPEN");
   }
   
   public void setTapAction(long id, String action) {
@@ -36,7 +36,7 @@ public class GesturePrefs extends PrefsBase {
   }
   
   public String getSwipeUpAction(long id) {
-    return getString2("swipe_up_" + id, "NONE");
+    return getString("swipe_up_" + id, "NONE");
   }
   
   public void setSwipeUpAction(long id, String action) {
@@ -44,7 +44,7 @@ public class GesturePrefs extends PrefsBase {
   }
   
   public String getSwipeDownAction(long id) {
-    return getString2("swipe_down_" + id, "NONE");
+    return getString("swipe_down_" + id, "NONE");
   }
   
   public void setSwipeDownAction(long id, String action) {
@@ -52,7 +52,7 @@ public class GesturePrefs extends PrefsBase {
   }
   
   public String getValue(String key) {
-    return getString2(key, (String)null);
+    return getString(key, null);
   }
   
   public void setValue(String key, String value) {

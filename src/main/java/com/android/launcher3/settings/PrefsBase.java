@@ -15,7 +15,7 @@ public abstract class PrefsBase {
 
     public PrefsBase(Context context) { this.context=context; }
 
-    public String getString2(String prefKey, String defKey) { return prefs!=null?prefs.getString(prefKey, defKey):defKey; }
+    public String getString(String prefKey, String defValue) { return prefs!=null?prefs.getString(prefKey, defValue):defValue; }
     /**
      * apply() writes asynchronously, so a value read right after a put comes from memory, not
      * disk.
@@ -28,11 +28,11 @@ public abstract class PrefsBase {
     public long getLong(String prefKey, long defLong) { return prefs!=null?prefs.getLong(prefKey, defLong):defLong; }
     public void putLong(String prefKey, long val) { if(prefs!=null) { SharedPreferences.Editor editor = prefs.edit(); editor.putLong(prefKey, val); editor.apply(); } }
 
-    public boolean getBoolean2(String prefKey, boolean defBool) { return prefs!=null?prefs.getBoolean(prefKey, defBool):defBool; }
+    public boolean getBoolean(String prefKey, boolean defBool) { return prefs!=null?prefs.getBoolean(prefKey, defBool):defBool; }
     public void putBoolean(String prefKey, boolean val) { if(prefs!=null) { SharedPreferences.Editor editor = prefs.edit(); editor.putBoolean(prefKey, val); editor.apply(); } }
 
     // Reads an int stored as a string; falls back to the default when missing or unparsable
-    public int getParsedInt(String prefKey, int defInt) { int val=defInt; try{ val = Integer.parseInt(this.getString2(prefKey, null)); }catch(Exception e){} return val; }
+    public int getParsedInt(String prefKey, int defInt) { int val=defInt; try{ val = Integer.parseInt(this.getString(prefKey, null)); }catch(Exception e){} return val; }
 
     /**
      * The set returned by the store should not be modified in place; pass a new set to

@@ -17,7 +17,7 @@ class ShortcutClickListener implements Preference.OnPreferenceClickListener {
     public boolean onPreferenceClick(Preference preference) {
         // Only the component pair is sent; the stored value under titleKey, falling back to
         // shortcut, becomes the editor's label.
-        outer.launchActionEditor(null, null, titleKey, outer.prefs.getString2(titleKey, shortcut), null, null);
+        outer.launchActionEditor(null, null, titleKey, outer.prefs.getString(titleKey, shortcut), null, null);
         return true;
     }
 
