@@ -24,7 +24,7 @@ public class AdwTheme extends ThemeBase {
   
     try {
       // Only used as a probe: any exception while loading the font marks fonts as unavailable.
-      Typeface.createFromAsset(getAssets2(), "themefont.ttf");
+      Typeface.createFromAsset(getAssets(), "themefont.ttf");
       fontsAvailable = true;
     } catch(Exception ex) {
       fontsAvailable = false;

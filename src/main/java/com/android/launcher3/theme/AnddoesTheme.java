@@ -34,7 +34,7 @@ public class AnddoesTheme extends ThemeBase {
     
     try {
       // Probe only; a missing or unreadable font asset sets hasFont to false.
-      Typeface.createFromAsset(getAssets2(), "themefont.ttf");
+      Typeface.createFromAsset(getAssets(), "themefont.ttf");
       hasFont = true;
     } catch(Exception ex) {
       hasFont = false;

@@ -18,7 +18,7 @@ public class IconPackInfo extends ThemeBase {
 	@Override
 	protected void initialize() {
 		// Null arguments leave the package fields at ThemeBase's defaults.
-		applyPackageInfo((String)null,(String)null,(String)null,(String)null);
+		applyPackageInfo(null, null, null, null);
 	}
 
 	public static List getIconPacks(PackageManager manager) {

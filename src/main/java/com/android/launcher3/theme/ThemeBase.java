@@ -35,7 +35,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public abstract class ThemeBase extends ThemeResources {
 	protected Context context;
 
-	protected String packageName2;
+	protected String packageName;
 	protected String title;
 	protected Drawable icon;
 	protected String subtitle;
@@ -44,7 +44,7 @@ public abstract class ThemeBase extends ThemeResources {
 	protected boolean isDefault;
 
 	protected List candidates = new ArrayList();
-	protected int iconCount2 = 0;
+	protected int iconCount = 0;
 
 	public String getTitle() {
 		return title;
@@ -54,7 +54,7 @@ public abstract class ThemeBase extends ThemeResources {
 		super(context, packageName);
 
 		this.context = context;
-		this.packageName2 = packageName;
+		this.packageName = packageName;
 		this.title = packageName;
 		this.icon = context.getResources().getDrawable(LauncherConfig.getInstance().appIconResId);
 
@@ -86,7 +86,7 @@ public abstract class ThemeBase extends ThemeResources {
 
 		PackageManager pm = context.getPackageManager();
 		try {
-			ApplicationInfo appInfo = pm.getApplicationInfo(packageName2, 0);
+			ApplicationInfo appInfo = pm.getApplicationInfo(packageName, 0);
 
 			// An empty or missing title string falls back to the installed application's label.
 			if (TextUtils.isEmpty(t)) {
@@ -117,7 +117,7 @@ public abstract class ThemeBase extends ThemeResources {
 	 * The fallback array is read only when the primary one is absent; an id is added only if its
 	 * drawable loads, and ids already in the list are not added again.
 	 */
-	public void addDrawablesByName(List candidates2, String arrayName, String fallArrayName) {
+	public void addDrawablesByName(List list, String arrayName, String fallArrayName) {
 		// Sets of icons are enumerated in string array resources.
 		String[] bases = getStringArray(arrayName);
 
@@ -131,8 +131,8 @@ public abstract class ThemeBase extends ThemeResources {
 			for (int i = 0; i < n; i++) {
 				int id = this.getResourceId(bases[i], "drawable");
 				if (id != 0 && getDrawableById(id) != null) {
-					if (!candidates2.contains(id)) {
-						candidates2.add(id);
+					if (!list.contains(id)) {
+						list.add(id);
 					}
 				}
 			}
@@ -205,7 +205,7 @@ public abstract class ThemeBase extends ThemeResources {
 	private void addFromAssets(List list) {
 		// Any failure, including a missing asset, is silently ignored and the list stays as it
 		// was.
-		try (InputStream is = this.getAssets2().open("drawable.xml")) {
+		try (InputStream is = this.getAssets().open("drawable.xml")) {
 			if (is != null) {
 				SAXParserFactory spf = SAXParserFactory.newInstance();
 				// DrawableNameParser matches elements by their local names

@@ -25,6 +25,7 @@ import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -68,7 +69,7 @@ public class ThemeResources {
 		return resources;
 	}
 
-	protected AssetManager getAssets2() {
+	protected AssetManager getAssets() {
 		return assets;
 	}
 
@@ -136,9 +137,8 @@ public class ThemeResources {
 
 	public Drawable getDrawableForDensity(int id, int density) {
 		Drawable result = null;
-		Resources res = resources;
 		try {
-			if (res != null && id != 0) {
+			if (resources != null && id != 0) {
 				if (density == densityDpi) {
 					result = resources.getDrawable(id);
 				} else {
@@ -291,10 +291,9 @@ public class ThemeResources {
 			iconMasks.clear();
 			iconUpons.clear();
 			parser = resources.getXml(resId);
-			// Event 1 is END_DOCUMENT and 2 is START_TAG in XmlPullParser.
-			for (int eventType = parser.getEventType(); eventType != 1; eventType = parser
+			for (int eventType = parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser
 					.next()) {
-				if (eventType == 2) {
+				if (eventType == XmlPullParser.START_TAG) {
 					String name = parser.getName();
 					String component;
 					String drawable;

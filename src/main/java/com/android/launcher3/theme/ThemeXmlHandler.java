@@ -12,14 +12,14 @@ import org.xml.sax.helpers.DefaultHandler;
 class ThemeXmlHandler extends DefaultHandler {
 	final ThemeResources iconPack;
 
-	private int type;
+	private int density;
 
 	public ThemeXmlHandler(ThemeResources resources, int density) {
 		this.iconPack = resources;
-		this.type = resources.densityDpi;
+		this.density = resources.densityDpi;
 		// The density passed in always wins over the pack's own densityDpi; that value is handed
 		// to every addIconBack, addIconMask and addIconUpon call.
-		this.type = density;
+		this.density = density;
 	}
 
 	public void startDocument() {
@@ -66,7 +66,7 @@ class ThemeXmlHandler extends DefaultHandler {
 				// Any attribute whose name starts with "img" counts, so img1, img2 and so on each
 				// add one image, in attribute order.
 				if (name.startsWith("img")) {
-					iconPack.addIconBack(atts.getValue(name), type);
+					iconPack.addIconBack(atts.getValue(name), density);
 				}
 			}
 		} else if ("iconmask".equals(localName)) {
@@ -74,7 +74,7 @@ class ThemeXmlHandler extends DefaultHandler {
 			for (int i = 0; i < count; i++) {
 				final String name = atts.getLocalName(i);
 				if (name.startsWith("img")) {
-					iconPack.addIconMask(atts.getValue(name), type);
+					iconPack.addIconMask(atts.getValue(name), density);
 				}
 			}
 		} else if ("iconupon".equals(localName)) {
@@ -82,7 +82,7 @@ class ThemeXmlHandler extends DefaultHandler {
 			for (int i = 0; i < count; i++) {
 				final String name = atts.getLocalName(i);
 				if (name.startsWith("img")) {
-					iconPack.addIconUpon(atts.getValue(name), type);
+					iconPack.addIconUpon(atts.getValue(name), density);
 				}
 			}
 		} else if ("scale".equals(localName)) {
