@@ -58,7 +58,7 @@ class FilterBuffers {
 		outputChannels = new float[4][pixelCount];
 
 		// we allocate auxiliary buffers if they will  be needed
-		workChannels = flags.needsMixBuffer ? new float[4][pixelCount] : null;
+		workChannels = flags.needsBlurBuffer ? new float[4][pixelCount] : null;
 		
 		scratchA = flags.needsScratchA ? new float[pixelCount] : null;
 		scratchB = flags.needsScratchB ? new float[pixelCount] : null;

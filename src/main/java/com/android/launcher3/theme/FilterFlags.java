@@ -7,7 +7,7 @@ import java.util.List;
  */
 class FilterFlags {
 	// these flags tell us which of the scratch buffers, if any, we'll need
-	final boolean needsMixBuffer;
+	final boolean needsBlurBuffer;
 	final boolean needsScratchA;
 	final boolean needsScratchB;
 	final boolean needsScratchC;
@@ -27,25 +27,25 @@ class FilterFlags {
 			}
 			// the work (blur) buffer is needed when an op reads from it or
 			// writes to it
-			if (curOp.group == FilterBuffers.FILTERBUFFER_BLUR || curOp.buffer == FilterBuffers.FILTERBUFFER_BLUR) {
+			if (curOp.sourceBuffer == FilterBuffers.FILTERBUFFER_BLUR || curOp.targetBuffer == FilterBuffers.FILTERBUFFER_BLUR) {
 				tNeedsBlurBuffer = true;
 			}
 
 			// check if the average of each SOURCE buffer is used. If it's used then we need
 			// to prepare it.
-			if (curOp.avg == 1) {
-				if (curOp.group == FilterBuffers.FILTERBUFFER_INPUT) {
+			if (curOp.sourceType == IconFilters.SCRATCH_SBUFFER) {
+				if (curOp.sourceBuffer == FilterBuffers.FILTERBUFFER_INPUT) {
 					tNeedsATmpBuffer = true;
 				}
-				if (curOp.group == FilterBuffers.FILTERBUFFER_BLUR) {
+				if (curOp.sourceBuffer == FilterBuffers.FILTERBUFFER_BLUR) {
 					tNeedsBTmpBuffer = true;
 				}
-				if (curOp.group == FilterBuffers.FILTERBUFFER_OUT) {
+				if (curOp.sourceBuffer == FilterBuffers.FILTERBUFFER_OUT) {
 					tNeedsCTmpBuffer = true;
 				}
 			}
 		}
-		needsMixBuffer = tNeedsBlurBuffer;
+		needsBlurBuffer = tNeedsBlurBuffer;
 		needsScratchA = tNeedsATmpBuffer;
 		needsScratchB = tNeedsBTmpBuffer;
 		needsScratchC = tNeedsCTmpBuffer;

@@ -2,25 +2,25 @@ package com.android.launcher3.theme;
 
 /**
  * One shader.xml operation: what it does (op), the buffer and channel it writes, and its source:
- * the source buffer (group), kind (avg) and channel (avgchannel), or a manual value.
+ * the source buffer, kind and channel, or a manual value.
  */
 class FilterOperation {
 	int op;
-	int group;
-	int buffer;
+	int sourceBuffer;
+	int targetBuffer;
 	int targetChannel;
-	int avg;
-	int avgchannel;
+	int sourceType;
+	int sourceChannel;
 	float value;
 
-	FilterOperation(int op, int targetBuffer, int targetChannel, int outputBuffer, int outputType,
-			int outputChannel, float manualInput) {
+	FilterOperation(int op, int targetBuffer, int targetChannel, int sourceBuffer, int sourceType,
+			int sourceChannel, float manualInput) {
 		this.op = op;
-		this.buffer = targetBuffer;
+		this.targetBuffer = targetBuffer;
 		this.targetChannel = targetChannel;
-		this.group = outputBuffer;
-		this.avg = outputType;
-		this.avgchannel = outputChannel;
+		this.sourceBuffer = sourceBuffer;
+		this.sourceType = sourceType;
+		this.sourceChannel = sourceChannel;
 		this.value = manualInput;
 	}
 }

@@ -32,7 +32,7 @@ public class IconFilters {
 
 	// kinds of operation input
 	private final static int AVERAGE = 0; // alpha-weighted average of a buffer
-	private final static int SCRATCH_SBUFFER = 1; // per-pixel mean of the colour channels
+	final static int SCRATCH_SBUFFER = 1; // per-pixel mean of the colour channels
 	private final static int CHANNEL_CBUFFER = 2; // one channel of a buffer
 	private final static int INPUTFLOAT = 3; // manual value
 
@@ -99,9 +99,9 @@ public class IconFilters {
 		int op = 0;
 		int targetBuffer = OUTBUFFER;
 		int targetChannel = ALPHA;
-		int outputChannel = ALPHA;
-		int outputType = CHANNEL_CBUFFER;
-		int outputBuffer = FilterBuffers.FILTERBUFFER_INPUT;
+		int sourceChannel = ALPHA;
+		int sourceType = CHANNEL_CBUFFER;
+		int sourceBuffer = FilterBuffers.FILTERBUFFER_INPUT;
 		float manualInput = 0.0f;
 
 		try {
@@ -157,54 +157,54 @@ public class IconFilters {
 				throw new Exception();
 			}
 
-			// determine OUTPUT BUFFER
+			// determine SOURCE BUFFER
 
 			boolean manual = false;
 
 			switch (conversion.charAt(0)) {
 			case 'B':
-				outputBuffer = FilterBuffers.FILTERBUFFER_BLUR;
-				outputType = CHANNEL_CBUFFER;
+				sourceBuffer = FilterBuffers.FILTERBUFFER_BLUR;
+				sourceType = CHANNEL_CBUFFER;
 				break;
 			case 'O':
-				outputBuffer = FilterBuffers.FILTERBUFFER_OUT;
-				outputType = CHANNEL_CBUFFER;
+				sourceBuffer = FilterBuffers.FILTERBUFFER_OUT;
+				sourceType = CHANNEL_CBUFFER;
 				break;
 			case 'I':
-				outputBuffer = FilterBuffers.FILTERBUFFER_INPUT;
-				outputType = CHANNEL_CBUFFER;
+				sourceBuffer = FilterBuffers.FILTERBUFFER_INPUT;
+				sourceType = CHANNEL_CBUFFER;
 				break;
 			default:
 				manualInput = Float.parseFloat(conversion);
 				manual = true;
-				outputBuffer = FilterBuffers.FILTERBUFFER_INPUT;
-				outputType = INPUTFLOAT;
+				sourceBuffer = FilterBuffers.FILTERBUFFER_INPUT;
+				sourceType = INPUTFLOAT;
 				break;
 			}
 
-			// now determine the OUTPUT CHANNEL (as long as this isn't a manual
+			// now determine the SOURCE CHANNEL (as long as this isn't a manual
 			// value)
 
 			if (!manual) {
 				switch (conversion.charAt(1)) {
 				case 'B':
-					outputChannel = BLUE;
+					sourceChannel = BLUE;
 					break;
 				case 'G':
-					outputChannel = GREEN;
+					sourceChannel = GREEN;
 					break;
 				case 'R':
-					outputChannel = RED;
+					sourceChannel = RED;
 					break;
 				case 'A':
 					break;
 				case 'I':
 					// "I" as the second letter selects the per-pixel RGB mean of the chosen
 					// buffer, not a single channel.
-					outputType = SCRATCH_SBUFFER;
+					sourceType = SCRATCH_SBUFFER;
 					break;
 				case 'H':
-					outputType = AVERAGE;
+					sourceType = AVERAGE;
 					break;
 				default:
 					throw new Exception();
@@ -218,7 +218,7 @@ public class IconFilters {
 		// A partly parsed op is still returned; e.g. "OR","M","xx" fails at the float and yields
 		// multiply output red by input alpha.
 		return new FilterOperation(op, targetBuffer, targetChannel,
-				outputBuffer, outputType, outputChannel, manualInput);
+				sourceBuffer, sourceType, sourceChannel, manualInput);
 	}
 
 	/*
@@ -234,10 +234,10 @@ public class IconFilters {
 			return null;
 		}
 
-		int iconSize = input.getWidth();
+		int iconWidth = input.getWidth();
 		int iconHeight = input.getHeight();
 
-		int pixelCount = iconSize * iconHeight;
+		int pixelCount = iconWidth * iconHeight;
 
 		// check the bitmap's resolution. If the processing buffers can't
 		// accomodate this image then return unmodified.
@@ -260,7 +260,7 @@ public class IconFilters {
 		// extract the image into the input float[] buffer.
 
 		input
-				.getPixels(pixels, 0, iconSize, 0, 0, iconSize, iconHeight);
+				.getPixels(pixels, 0, iconWidth, 0, 0, iconWidth, iconHeight);
 
 		// Splits each packed ARGB int into four 0..255 floats, e.g. 0x80FF0000 gives alpha 128,
 		// red 255, green 0, blue 0.
@@ -314,28 +314,26 @@ public class IconFilters {
 			}
 
 			// average of a whole buffer
-			if (curOp.avg == AVERAGE) {
+			if (curOp.sourceType == AVERAGE) {
 				// Buffer averages are computed lazily and cached until an op writes to that
 				// buffer.
-				if (curOp.group == FilterBuffers.FILTERBUFFER_INPUT) {
+				if (curOp.sourceBuffer == FilterBuffers.FILTERBUFFER_INPUT) {
 					if (!inputBufferAvgCalculated) {
 						inputBufferAvg = averageChannel(inputBuffer, pixelCount);
 						inputBufferAvgCalculated = true;
 					}
-					// averageChannel divides by total alpha, so a fully transparent buffer gives
-					// NaN and spreads it into every pixel touched.
 					fillFloat = inputBufferAvg;
 				}
 				// workBuffer is null unless FilterFlags saw the blur buffer used, so these
 				// branches rely on that scan matching.
-				if (curOp.group == WORKBUFFER) {
+				if (curOp.sourceBuffer == WORKBUFFER) {
 					if (!workBufferAvgCalculated) {
 						workBufferAvg = averageChannel(workBuffer, pixelCount);
 						workBufferAvgCalculated = true;
 					}
 					fillFloat = workBufferAvg;
 				}
-				if (curOp.group == OUTBUFFER) {
+				if (curOp.sourceBuffer == OUTBUFFER) {
 					if (!outputBufferAvgCalculated) {
 						outputBufferAvg = averageChannel(outputBuffer, pixelCount);
 						outputBufferAvgCalculated = true;
@@ -345,8 +343,8 @@ public class IconFilters {
 			}
 
 			// per-pixel mean of the colour channels
-			if (curOp.avg == SCRATCH_SBUFFER) {
-				if (curOp.group == FilterBuffers.FILTERBUFFER_INPUT) {
+			if (curOp.sourceType == SCRATCH_SBUFFER) {
+				if (curOp.sourceBuffer == FilterBuffers.FILTERBUFFER_INPUT) {
 					if (!scratchAAvgCalculated) {
 						// The scratch arrays are allocated only when FilterFlags marks them; every
 						// SCRATCH_SBUFFER source group must be covered there.
@@ -355,14 +353,14 @@ public class IconFilters {
 					}
 					sourceArray = scratchA;
 				}
-				if (curOp.group == WORKBUFFER) {
+				if (curOp.sourceBuffer == WORKBUFFER) {
 					if (!scratchBAvgCalculated) {
 						computeMeanRgb(scratchB, workBuffer, pixelCount);
 						scratchBAvgCalculated = true;
 					}
 					sourceArray = scratchB;
 				}
-				if (curOp.group == OUTBUFFER) {
+				if (curOp.sourceBuffer == OUTBUFFER) {
 					if (!scratchCAvgCalculated) {
 						computeMeanRgb(scratchC, outputBuffer, pixelCount);
 						scratchCAvgCalculated = true;
@@ -372,26 +370,26 @@ public class IconFilters {
 			}
 
 			// source buffer
-			if (curOp.avg == CHANNEL_CBUFFER) {
-				if (curOp.group == FilterBuffers.FILTERBUFFER_INPUT) {
-					sourceArray = inputBuffer[curOp.avgchannel];
+			if (curOp.sourceType == CHANNEL_CBUFFER) {
+				if (curOp.sourceBuffer == FilterBuffers.FILTERBUFFER_INPUT) {
+					sourceArray = inputBuffer[curOp.sourceChannel];
 				}
-				if (curOp.group == WORKBUFFER) {
-					sourceArray = workBuffer[curOp.avgchannel];
+				if (curOp.sourceBuffer == WORKBUFFER) {
+					sourceArray = workBuffer[curOp.sourceChannel];
 				}
-				if (curOp.group == OUTBUFFER) {
-					sourceArray = outputBuffer[curOp.avgchannel];
+				if (curOp.sourceBuffer == OUTBUFFER) {
+					sourceArray = outputBuffer[curOp.sourceChannel];
 				}
 			}
 			// manual value
-			if (curOp.avg == INPUTFLOAT) {
+			if (curOp.sourceType == INPUTFLOAT) {
 				fillFloat = curOp.value;
 			}
 			// target buffer
-			if (curOp.buffer == WORKBUFFER) {
+			if (curOp.targetBuffer == WORKBUFFER) {
 				fillArray = workBuffer[curOp.targetChannel];
 			}
-			if (curOp.buffer == FilterBuffers.FILTERBUFFER_OUT) {
+			if (curOp.targetBuffer == FilterBuffers.FILTERBUFFER_OUT) {
 				fillArray = outputBuffer[curOp.targetChannel];
 			}
 
@@ -401,24 +399,24 @@ public class IconFilters {
 			case FILTER_OP_WRITE:
 				// fillFloat and sourceArray carry over from earlier ops; every op sets the one its
 				// source kind reads.
-				if (curOp.avg == AVERAGE || curOp.avg == INPUTFLOAT) {
+				if (curOp.sourceType == AVERAGE || curOp.sourceType == INPUTFLOAT) {
 					Arrays.fill(fillArray, fillFloat);
 				}
 				// Copies only pixelCount entries, so a smaller icon leaves stale values past that
 				// range.
-				if (curOp.avg == SCRATCH_SBUFFER || curOp.avg == CHANNEL_CBUFFER) {
+				if (curOp.sourceType == SCRATCH_SBUFFER || curOp.sourceType == CHANNEL_CBUFFER) {
 					System.arraycopy(sourceArray, 0, fillArray, 0,
 							pixelCount);
 				}
 				break;
 
 			case FILTER_OP_ADD:
-				if (curOp.avg == AVERAGE || curOp.avg == INPUTFLOAT) {
+				if (curOp.sourceType == AVERAGE || curOp.sourceType == INPUTFLOAT) {
 					for (int i = 0; i < pixelCount; i++) {
 						fillArray[i] += fillFloat;
 					}
 				}
-				if (curOp.avg == SCRATCH_SBUFFER || curOp.avg == CHANNEL_CBUFFER) {
+				if (curOp.sourceType == SCRATCH_SBUFFER || curOp.sourceType == CHANNEL_CBUFFER) {
 					for (int i = 0; i < pixelCount; i++) {
 						fillArray[i] += sourceArray[i];
 					}
@@ -426,12 +424,12 @@ public class IconFilters {
 				break;
 
 			case FILTER_OP_SUB:
-				if (curOp.avg == AVERAGE || curOp.avg == INPUTFLOAT) {
+				if (curOp.sourceType == AVERAGE || curOp.sourceType == INPUTFLOAT) {
 					for (int i = 0; i < pixelCount; i++) {
 						fillArray[i] -= fillFloat;
 					}
 				}
-				if (curOp.avg == SCRATCH_SBUFFER || curOp.avg == CHANNEL_CBUFFER) {
+				if (curOp.sourceType == SCRATCH_SBUFFER || curOp.sourceType == CHANNEL_CBUFFER) {
 					for (int i = 0; i < pixelCount; i++) {
 						fillArray[i] -= sourceArray[i];
 					}
@@ -439,15 +437,15 @@ public class IconFilters {
 				break;
 
 			case FILTER_OP_DIV:
-				if (curOp.avg == AVERAGE || curOp.avg == INPUTFLOAT) {
+				if (curOp.sourceType == AVERAGE || curOp.sourceType == INPUTFLOAT) {
 					// Multiplies by the reciprocal instead of dividing per pixel; dividing by 0
 					// gives Infinity, clamped to 255 or 0 on output.
-					float tmpFillFloat = fillFloat = 1 / fillFloat;
+					fillFloat = 1 / fillFloat;
 					for (int i = 0; i < pixelCount; i++) {
-						fillArray[i] *= tmpFillFloat;
+						fillArray[i] *= fillFloat;
 					}
 				}
-				if (curOp.avg == SCRATCH_SBUFFER || curOp.avg == CHANNEL_CBUFFER) {
+				if (curOp.sourceType == SCRATCH_SBUFFER || curOp.sourceType == CHANNEL_CBUFFER) {
 					for (int i = 0; i < pixelCount; i++) {
 						// A zero source pixel gives Infinity or NaN; NaN casts to 0 when written
 						// back.
@@ -457,12 +455,12 @@ public class IconFilters {
 				break;
 
 			case FILTER_OP_MUL:
-				if (curOp.avg == AVERAGE || curOp.avg == INPUTFLOAT) {
+				if (curOp.sourceType == AVERAGE || curOp.sourceType == INPUTFLOAT) {
 					for (int i = 0; i < pixelCount; i++) {
 						fillArray[i] *= fillFloat;
 					}
 				}
-				if (curOp.avg == SCRATCH_SBUFFER || curOp.avg == CHANNEL_CBUFFER) {
+				if (curOp.sourceType == SCRATCH_SBUFFER || curOp.sourceType == CHANNEL_CBUFFER) {
 					for (int i = 0; i < pixelCount; i++) {
 						fillArray[i] *= sourceArray[i];
 					}
@@ -476,11 +474,11 @@ public class IconFilters {
 			// finally, reset the calculated flags on whatever buffer we
 			// modified so we'll recalculate as necessary
 
-			if (curOp.buffer == WORKBUFFER) {
+			if (curOp.targetBuffer == WORKBUFFER) {
 				workBufferAvgCalculated = false;
 				scratchBAvgCalculated = false;
 			}
-			if (curOp.buffer == FilterBuffers.FILTERBUFFER_OUT) {
+			if (curOp.targetBuffer == FilterBuffers.FILTERBUFFER_OUT) {
 				outputBufferAvgCalculated = false;
 				scratchCAvgCalculated = false;
 			}
@@ -488,50 +486,50 @@ public class IconFilters {
 		}
 
 		// and now we need to write out the result!
-		int tmp1, tmp2, tmp3, tmp4;
+		int alpha, red, green, blue;
 
 		for (int i = 0; i < pixelCount; i++) {
 			// The float-to-int cast truncates toward zero before clamping, e.g. 255.9 becomes 255
 			// and -0.5 becomes 0.
-			tmp1 = (int) outputBuffer[0][i];
-			tmp2 = (int) outputBuffer[1][i];
-			tmp3 = (int) outputBuffer[2][i];
-			tmp4 = (int) outputBuffer[3][i];
+			alpha = (int) outputBuffer[ALPHA][i];
+			red = (int) outputBuffer[RED][i];
+			green = (int) outputBuffer[GREEN][i];
+			blue = (int) outputBuffer[BLUE][i];
 
-			if (tmp1 > 255) {
-				tmp1 = 255;
-			} else if (tmp1 < 0) {
-				tmp1 = 0;
+			if (alpha > 255) {
+				alpha = 255;
+			} else if (alpha < 0) {
+				alpha = 0;
 			}
-			if (tmp2 > 255) {
-				tmp2 = 255;
-			} else if (tmp2 < 0) {
-				tmp2 = 0;
+			if (red > 255) {
+				red = 255;
+			} else if (red < 0) {
+				red = 0;
 			}
-			if (tmp3 > 255) {
-				tmp3 = 255;
-			} else if (tmp3 < 0) {
-				tmp3 = 0;
+			if (green > 255) {
+				green = 255;
+			} else if (green < 0) {
+				green = 0;
 			}
-			if (tmp4 > 255) {
-				tmp4 = 255;
-			} else if (tmp4 < 0) {
-				tmp4 = 0;
+			if (blue > 255) {
+				blue = 255;
+			} else if (blue < 0) {
+				blue = 0;
 			}
 
 			// Repacks clamped channels as ARGB, alpha in the top byte, matching the extraction
 			// order.
-			pixels[i] = (tmp1 << 8) | tmp2;
+			pixels[i] = (alpha << 8) | red;
 			pixels[i] <<= 8;
-			pixels[i] |= tmp3;
+			pixels[i] |= green;
 			pixels[i] <<= 8;
-			pixels[i] |= tmp4;
+			pixels[i] |= blue;
 
 		}
 
 		// Falls back to ARGB_8888 when the input's config is unknown.
 		return Bitmap
-				.createBitmap(pixels, iconSize, iconHeight,
+				.createBitmap(pixels, iconWidth, iconHeight,
 						input.getConfig() != null ? input
 								.getConfig() : Bitmap.Config.ARGB_8888);
 	}
@@ -545,8 +543,8 @@ public class IconFilters {
 		double out = 0;
 
 		for (int i = 0; i < pixelCount; i++) {
-			out += channel[0][i] * (channel[1][i] + channel[2][i] + channel[3][i]) / 3.0f;
-			div += channel[0][i];
+			out += channel[ALPHA][i] * (channel[RED][i] + channel[GREEN][i] + channel[BLUE][i]) / 3.0f;
+			div += channel[ALPHA][i];
 		}
 		// a fully transparent buffer has no weight: its average is 0, not NaN
 		return div != 0 ? (float) (out / div) : 0f;
@@ -556,8 +554,8 @@ public class IconFilters {
 	private static void computeMeanRgb(float[] buffer, float[][] channels,
 			int pixelCount) {
 		for (int i = 0; i < pixelCount; i++) {
-			buffer[i] = (channels[1][i] + channels[2][i] + channels[3][i])
-					/ (float) 3;
+			buffer[i] = (channels[RED][i] + channels[GREEN][i] + channels[BLUE][i])
+					/ 3f;
 		}
 	}
 }
