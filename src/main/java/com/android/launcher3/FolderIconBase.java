@@ -12,7 +12,7 @@ import com.android.launcher3.settings.SettingsStore;
 
 /**
  * Base view for a folder icon that lays out up to previewItemCount preview items according to the
- * hotseatCount setting; subclasses supply the folder entry, name view, background and drawing.
+ * folderPreviewStyle setting; subclasses supply the folder entry, name view, background and drawing.
  */
 public class FolderIconBase extends FrameLayout {
 
@@ -36,20 +36,20 @@ public class FolderIconBase extends FrameLayout {
     }
 
     /**
-     * Only hotseat counts 2, 3, 5 and 6 change previewItemCount; any other value leaves it as it
+     * Only preview styles 2, 3, 5 and 6 change previewItemCount; any other value leaves it as it
      * was, 3 by default.
      */
     protected static void setup(FolderIconBase v) {
 
         SettingsStore settings = SettingsStore.getInstance();
-        int hotseatIconCount = settings.hotseatCount;
+        int previewStyle = settings.folderPreviewStyle;
 
-        if (2 == hotseatIconCount
-            || 5 == hotseatIconCount)
+        if (2 == previewStyle
+            || 5 == previewStyle)
             v.previewItemCount = 4;
-        else if (3 == hotseatIconCount) {
+        else if (3 == previewStyle) {
             v.previewItemCount = 9;
-        } else if (6 == hotseatIconCount) {
+        } else if (6 == previewStyle) {
             v.previewItemCount = 6;
         }
     }
@@ -61,7 +61,7 @@ public class FolderIconBase extends FrameLayout {
     protected static void applyBackgroundStyle(Context c, ImageView previewBackground) {
 
         SettingsStore ss = SettingsStore.getInstance();
-        int style = ss.hotseatIconSize;
+        int style = ss.folderPreviewBackground;
 
         if (style == 0) {
             previewBackground.setVisibility(INVISIBLE);
@@ -92,19 +92,19 @@ public class FolderIconBase extends FrameLayout {
      */
     protected ItemPosition getItemPosition(int index, ItemPosition pos) {
 
-        int hotseatIconCount = SettingsStore.getInstance().hotseatCount;
+        int previewStyle = SettingsStore.getInstance().folderPreviewStyle;
 
-        if (1 == hotseatIconCount) {
+        if (1 == previewStyle) {
             pos = computeRowPosition(index, pos);
-        } else if (2 == hotseatIconCount) {
+        } else if (2 == previewStyle) {
             pos = computeTwoColumnPosition(index, pos);
-        } else if (3 == hotseatIconCount) {
+        } else if (3 == previewStyle) {
             pos = computeThreeColumnPosition(index, pos);
-        } else if (4 == hotseatIconCount) {
+        } else if (4 == previewStyle) {
             pos = computeStackPosition(index, pos, true);
-        } else if (5 == hotseatIconCount) {
+        } else if (5 == previewStyle) {
             pos = computeFolderPosition(index, pos);
-        } else if (6 == hotseatIconCount) {
+        } else if (6 == previewStyle) {
             pos = computeCompactPosition(index, pos);
         } else
             pos = computeStackPosition(index, pos, false);
@@ -343,7 +343,7 @@ public class FolderIconBase extends FrameLayout {
             params.topMargin = 0;
         } else {
 
-            if (SettingsStore.getInstance().hotseatIconSize == 0)
+            if (SettingsStore.getInstance().folderPreviewBackground == 0)
                 getPreviewBackground().setVisibility(INVISIBLE);
             else
                 getPreviewBackground().setVisibility(VISIBLE);
@@ -371,7 +371,7 @@ public class FolderIconBase extends FrameLayout {
         Bitmap b = Bitmap.createBitmap(w, w, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
 
-        if (SettingsStore.getInstance().hotseatIconSize != 0) {
+        if (SettingsStore.getInstance().folderPreviewBackground != 0) {
             getPreviewBackground().draw(c);
         }
 

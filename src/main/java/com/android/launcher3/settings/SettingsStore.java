@@ -87,8 +87,8 @@ public class SettingsStore {
     public boolean italicLabels = false;
     public boolean showDividers = false;
     public boolean animateFolders = false;
-    public int hotseatCount;
-    public int hotseatIconSize;
+    public int folderPreviewStyle;
+    public int folderPreviewBackground;
     public boolean enableHaptic = true;
     public boolean enableSounds = false;
     public boolean enableWidgets = true;
@@ -100,9 +100,8 @@ public class SettingsStore {
     public String quickSettingsAction = "SHOW_QUICK_SETTINGS";
     public String searchAction = "SEARCH";
     public boolean showSearchWidget = true;
-    public String themeKey = "apex_theme";
-    public String themeFontFamily;
-    public String titleFontFamily;
+    public String iconPackType = "apex_theme";
+    public String fallbackIconPackPackage;
     public int drawerColumns;
     public boolean enableSwipeDown = true;
     public boolean enableWallpaperScroll = true;
@@ -226,10 +225,9 @@ public class SettingsStore {
         showDividers = prefs.getShowDividers();
         animateFolders = prefs.getAnimateFolders();
 
-        hotseatCount = prefs.getFolderPreviewStyle();
-        hotseatIconSize = prefs.getFolderPreviewBackground();
-        themeKey = prefs.getIconPackType();
-        themeFontFamily = prefs.getIconPackPkg();
+        folderPreviewStyle = prefs.getFolderPreviewStyle();
+        folderPreviewBackground = prefs.getFolderPreviewBackground();
+        iconPackType = prefs.getIconPackType();
         showSearchWidget = prefs.getShowSearchWidget();
         launcherName = prefs.getLauncherName();
         enableWidgets = prefs.getEnableWidgets();

@@ -63,11 +63,11 @@ public class IconThemeManager {
 		shaderLoaded = false;
 		cachedBitmap = null;
 
-		// The pack package name comes from the themeFontFamily setting; an empty value or
+		// The pack package name comes from the iconPackPackage setting; an empty value or
 		// "default" means no pack, and every getter then returns null, or 1.0 for the scale.
-		if (!TextUtils.isEmpty(SettingsStore.getInstance().themeFontFamily) && !"default".equals(SettingsStore.getInstance().themeFontFamily)) {
-			iconPack = new ThemeResources(context, SettingsStore.getInstance().themeFontFamily);
-			themeName = SettingsStore.getInstance().themeKey;
+		if (!TextUtils.isEmpty(SettingsStore.getInstance().iconPackPackage) && !"default".equals(SettingsStore.getInstance().iconPackPackage)) {
+			iconPack = new ThemeResources(context, SettingsStore.getInstance().iconPackPackage);
+			themeName = SettingsStore.getInstance().iconPackType;
 			// Per-component pack icons are tried first only for these theme keys; otherwise only
 			// getComponentDrawable is used.
 			if ("apex_theme".equals(themeName) || "adw_theme".equals(themeName) || "go_theme".equals(themeName) || "default".equals(themeName)) {
@@ -75,8 +75,8 @@ public class IconThemeManager {
 			}
 		}
 
-		if (!TextUtils.isEmpty(SettingsStore.getInstance().titleFontFamily) && !"default".equals(SettingsStore.getInstance().titleFontFamily)) {
-			fallbackPack = new ThemeResources(context, SettingsStore.getInstance().titleFontFamily);
+		if (!TextUtils.isEmpty(SettingsStore.getInstance().fallbackIconPackPackage) && !"default".equals(SettingsStore.getInstance().fallbackIconPackPackage)) {
+			fallbackPack = new ThemeResources(context, SettingsStore.getInstance().fallbackIconPackPackage);
 		}
 	}
 
@@ -85,7 +85,7 @@ public class IconThemeManager {
 	}
 
 	public boolean isDefaultTheme() {
-		return LauncherConfig.getInstance().defaultTheme.equals(SettingsStore.getInstance().themeFontFamily);
+		return LauncherConfig.getInstance().defaultTheme.equals(SettingsStore.getInstance().iconPackPackage);
 	}
 
 	public Drawable getDrawable(final ComponentName component, final int iconDpi) {
