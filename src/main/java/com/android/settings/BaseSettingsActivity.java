@@ -62,7 +62,7 @@ public abstract class BaseSettingsActivity extends android.support.v7.app.o {
         LayoutInflater inflater = getLayoutInflater();
         View dashboard = inflater.inflate(Layouts.settings_dashboard, parent, false);
         ViewGroup container = (ViewGroup) dashboard.findViewById(Ids.dashboard_container);
-        TypedArray categories = getResources().obtainTypedArray(Arrays2.settings_categories);
+        TypedArray categories = getResources().obtainTypedArray(Arrays.settings_categories);
         for (int i = 0; i < categories.length(); i++) {
             View category = inflater.inflate(Layouts.settings_dashboard_category, container, false);
             ViewGroup content = (ViewGroup) category.findViewById(Ids.category_content);

@@ -57,12 +57,12 @@ public class AppNameComparator implements Comparator {
          String firstLabel = (String) this.labelCache.get(firstKey);
          String secondLabel = (String) this.labelCache.get(secondKey);
          if (firstLabel == null) {
-            firstLabel = this.loadLabel2(first);
+            firstLabel = this.loadLabel(first);
             this.labelCache.put(firstKey, firstLabel);
          }
 
          if (secondLabel == null) {
-            secondLabel = this.loadLabel2(second);
+            secondLabel = this.loadLabel(second);
             this.labelCache.put(secondKey, secondLabel);
          }
 
@@ -89,7 +89,7 @@ public class AppNameComparator implements Comparator {
    /**
     * Both branches trim the label so leading spaces do not change the sort order.
     */
-   private String loadLabel2(Object object) {
+   private String loadLabel(Object object) {
 	   return object instanceof LauncherAppWidgetProviderInfo ? 
 			   StringUtils.trim((CharSequence)this.iconCache.loadLabel((LauncherAppWidgetProviderInfo)object))
 			   : StringUtils.trim(((ResolveInfo)object).loadLabel(packageManager));
