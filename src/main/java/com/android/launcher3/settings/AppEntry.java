@@ -11,17 +11,17 @@ import com.android.launcher3.LauncherConfig;
  * A list row: the label, and an icon taken from a ResolveInfo or from a resource.
  */
 class AppEntry {
- AppEntry(PreferenceHandler shortcutClickListener) {
-  owner=shortcutClickListener;
+ AppEntry(PreferenceHandler handler) {
+  owner=handler;
  }
 
  final PreferenceHandler owner;
 
  public String label;
 
- public String activityName;
+ public String packageName;
 
- public String iconName;
+ public String iconPackType;
 
  public ResolveInfo resolveInfo;
 
@@ -29,10 +29,10 @@ class AppEntry {
   Drawable drawable = null;
 
   // The icon is chosen in this order: the resolved activity icon, then the default app icon when
-  // iconName is empty, then the configured shortcut icon.
+  // iconPackType is empty, then the configured shortcut icon.
   if (resolveInfo != null) {
    drawable = resolveInfo.loadIcon(owner.packageManager);
-  } else if (TextUtils.isEmpty(iconName)) {
+  } else if (TextUtils.isEmpty(iconPackType)) {
    drawable = owner.activity.getResources().getDrawable(
      DrawableIds.ic_app);
   } else {

@@ -22,8 +22,8 @@ class AppListAdapter extends BaseAdapter {
     final PreferenceHandler outer;
 
     // Constructor that accepts the items
-    public AppListAdapter(PreferenceHandler shortcutClickListener, List appList) {
-     outer=shortcutClickListener;
+    public AppListAdapter(PreferenceHandler handler, List appList) {
+     outer=handler;
         this.items = appList;
     }
 

@@ -12,8 +12,8 @@ class ChooserClickListener implements Preference.OnPreferenceClickListener {
     						    return true;
     						}
 	final PreferenceHandler outer;
-	ChooserClickListener(PreferenceHandler chooser) {
+	ChooserClickListener(PreferenceHandler handler) {
 		super();
-		outer = chooser;
+		outer = handler;
 	}
 }

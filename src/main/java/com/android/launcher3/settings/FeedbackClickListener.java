@@ -10,8 +10,8 @@ import com.android.launcher3.StringIds;
 class FeedbackClickListener implements Preference.OnPreferenceClickListener {
     final PreferenceHandler outer;
 
-    FeedbackClickListener(PreferenceHandler chooser) {
-        outer = chooser;
+    FeedbackClickListener(PreferenceHandler handler) {
+        outer = handler;
     }
 
     @Override

@@ -24,8 +24,8 @@ class IconPackClickListener implements Preference.OnPreferenceClickListener {
     						    return true;
     						}
 	final PreferenceHandler outer;
-	IconPackClickListener(PreferenceHandler chooser) {
+	IconPackClickListener(PreferenceHandler handler) {
 		super();
-		outer = chooser;
+		outer = handler;
 	}
 }

@@ -35,15 +35,15 @@ class IconPackDialog implements DialogInterface.OnCancelListener, DialogInterfac
     appEntry = new AppEntry(owner);
     appEntry.label = owner.activity.getString(StringIds.system);
     // An empty package name marks the system choice; onClick stores it as the icon pack package.
-    appEntry.activityName = "";
-    appEntry.iconName = "";
+    appEntry.packageName = "";
+    appEntry.iconPackType = "";
     items.add(appEntry);
     
     if(LauncherConfig.getInstance().builtInIconPackEnabled) {
       appEntry = new AppEntry(owner);
       appEntry.label = owner.activity.getString(StringIds.application_name);
-      appEntry.activityName = LauncherConfig.getInstance().packageName;
-      appEntry.iconName = "default";
+      appEntry.packageName = LauncherConfig.getInstance().packageName;
+      appEntry.iconPackType = "default";
       items.add(appEntry);
     }
     
@@ -59,10 +59,10 @@ class IconPackDialog implements DialogInterface.OnCancelListener, DialogInterfac
         sentinelList.add(r);
         appEntry = new AppEntry(owner);
         appEntry.label = r.loadLabel(owner.packageManager).toString();
-        // The iconName string is saved as the icon pack type, so it must match what the theme
+        // The type string is saved as the icon pack type, so it must match what the theme
         // loader expects for each family.
-        appEntry.iconName = "apex_theme";
-        appEntry.activityName = r.activityInfo.packageName;
+        appEntry.iconPackType = "apex_theme";
+        appEntry.packageName = r.activityInfo.packageName;
         appEntry.resolveInfo = r;
         items.add(appEntry);
       }
@@ -76,8 +76,8 @@ class IconPackDialog implements DialogInterface.OnCancelListener, DialogInterfac
         sentinelList.add(r);
         appEntry = new AppEntry(owner);
         appEntry.label = r.loadLabel(owner.packageManager).toString();
-        appEntry.iconName = "go_theme";
-        appEntry.activityName = r.activityInfo.packageName;
+        appEntry.iconPackType = "go_theme";
+        appEntry.packageName = r.activityInfo.packageName;
         appEntry.resolveInfo = r;
         items.add(appEntry);
       }
@@ -91,8 +91,8 @@ class IconPackDialog implements DialogInterface.OnCancelListener, DialogInterfac
         sentinelList.add(r);
         appEntry = new AppEntry(owner);
         appEntry.label = r.loadLabel(owner.packageManager).toString();
-        appEntry.iconName = "adw_theme";
-        appEntry.activityName = r.activityInfo.packageName;
+        appEntry.iconPackType = "adw_theme";
+        appEntry.packageName = r.activityInfo.packageName;
         appEntry.resolveInfo = r;
         items.add(appEntry);
       }
@@ -106,8 +106,8 @@ class IconPackDialog implements DialogInterface.OnCancelListener, DialogInterfac
         sentinelList.add(r);
         appEntry = new AppEntry(owner);
         appEntry.label = r.loadLabel(owner.packageManager).toString();
-        appEntry.iconName = "lp_theme";
-        appEntry.activityName = r.activityInfo.packageName;
+        appEntry.iconPackType = "lp_theme";
+        appEntry.packageName = r.activityInfo.packageName;
         appEntry.resolveInfo = r;
         items.add(appEntry);
       }
@@ -132,12 +132,12 @@ class IconPackDialog implements DialogInterface.OnCancelListener, DialogInterfac
   }
   
   @Override
-  public void onCancel(DialogInterface paramDialogInterface) {
+  public void onCancel(DialogInterface dialog) {
     onDialogCancelled();
   }
   
   @Override
-  public void onDismiss(DialogInterface paramDialogInterface) {
+  public void onDismiss(DialogInterface dialog) {
     
   }
   
@@ -146,28 +146,28 @@ class IconPackDialog implements DialogInterface.OnCancelListener, DialogInterfac
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public void onClick(DialogInterface dialog, int which) {
     // Positions come from the adapter, which wraps items in the order they were built.
-    AppEntry appInfo = (AppEntry) adapter.getItem(paramInt);
+    AppEntry entry = (AppEntry) adapter.getItem(which);
     
     // clear the icon cache only when the icon pack changes
-    if(!owner.prefs.getIconPackPkg().equals(appInfo.activityName)) {
+    if(!owner.prefs.getIconPackPkg().equals(entry.packageName)) {
       LauncherConfig.getInstance().getIconCache().clearIcons();
     }
     
-    owner.prefs.setIconPackPkg(appInfo.activityName);
-    owner.prefs.setIconPackName(appInfo.label);
-    owner.prefs.setIconPackType(appInfo.iconName);
+    owner.prefs.setIconPackPkg(entry.packageName);
+    owner.prefs.setIconPackName(entry.label);
+    owner.prefs.setIconPackType(entry.iconPackType);
     
     // Flags the change for code elsewhere that reads this shared config.
     LauncherConfig.getInstance().iconPackChanged = true;
     if(owner.currentPreference != null) {
-      owner.currentPreference.setSummary(appInfo.label);
+      owner.currentPreference.setSummary(entry.label);
     }
   }
   
   @Override
-  public void onShow(DialogInterface paramDialogInterface) {
+  public void onShow(DialogInterface dialog) {
     
   }
 }

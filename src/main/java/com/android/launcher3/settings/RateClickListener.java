@@ -8,8 +8,8 @@ import android.preference.Preference;
 class RateClickListener implements Preference.OnPreferenceClickListener {
     final PreferenceHandler outer;
 
-    RateClickListener(PreferenceHandler chooser) {
-        outer = chooser;
+    RateClickListener(PreferenceHandler handler) {
+        outer = handler;
     }
 
     @Override

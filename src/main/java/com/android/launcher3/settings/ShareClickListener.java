@@ -16,8 +16,8 @@ class ShareClickListener implements Preference.OnPreferenceClickListener {
     						    return true;
     						}
 	final PreferenceHandler outer;
-		ShareClickListener(PreferenceHandler chooser){
+		ShareClickListener(PreferenceHandler handler){
 		super();
-		outer = chooser;
+		outer = handler;
 	}
 }

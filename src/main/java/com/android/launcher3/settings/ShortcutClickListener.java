@@ -3,8 +3,8 @@ package com.android.launcher3.settings;
 import android.preference.Preference;
 
 class ShortcutClickListener implements Preference.OnPreferenceClickListener {
-    ShortcutClickListener(PreferenceHandler chooser, String titleKey, String shortcut) {
-        this.outer = chooser;
+    ShortcutClickListener(PreferenceHandler handler, String titleKey, String shortcut) {
+        this.outer = handler;
         this.titleKey = titleKey;
         this.shortcut = shortcut;
     }
