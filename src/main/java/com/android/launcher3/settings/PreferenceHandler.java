@@ -170,20 +170,20 @@ public class PreferenceHandler implements Preference.OnPreferenceChangeListener 
                 try {
                     // The editor sends back each key together with its value; a pair is saved only
                     // when its key is non-empty.
-                    String appClassName = data.getStringExtra(ShortcutExtras.NAME_KEY);
-                    String appLabel = data.getStringExtra(ShortcutExtras.NAME_VALUE);
-                    if (!TextUtils.isEmpty(appClassName)) {
-                        prefs.setStringPref(appClassName, appLabel);
+                    String nameKey = data.getStringExtra(ShortcutExtras.NAME_KEY);
+                    String nameValue = data.getStringExtra(ShortcutExtras.NAME_VALUE);
+                    if (!TextUtils.isEmpty(nameKey)) {
+                        prefs.setStringPref(nameKey, nameValue);
                     }
-                    String shortcutClass = data.getStringExtra(ShortcutExtras.COMPONENT_KEY);
-                    String shortcutLabel = data.getStringExtra(ShortcutExtras.COMPONENT_VALUE);
-                    if (!TextUtils.isEmpty(shortcutClass)) {
-                        prefs.setStringPref(shortcutClass, shortcutLabel);
+                    String componentKey = data.getStringExtra(ShortcutExtras.COMPONENT_KEY);
+                    String componentValue = data.getStringExtra(ShortcutExtras.COMPONENT_VALUE);
+                    if (!TextUtils.isEmpty(componentKey)) {
+                        prefs.setStringPref(componentKey, componentValue);
                     }
-                    String intentClass = data.getStringExtra(ShortcutExtras.INTENT_KEY);
+                    String intentKey = data.getStringExtra(ShortcutExtras.INTENT_KEY);
                     String intentValue = data.getStringExtra(ShortcutExtras.INTENT_VALUE);
-                    if (!TextUtils.isEmpty(intentClass)) {
-                        prefs.setStringPref(intentClass, intentValue);
+                    if (!TextUtils.isEmpty(intentKey)) {
+                        prefs.setStringPref(intentKey, intentValue);
                     }
                 } catch (Exception e) {
                     // ignore
@@ -195,8 +195,7 @@ public class PreferenceHandler implements Preference.OnPreferenceChangeListener 
                     if (iconBitmap != null) {
                         BufferedOutputStream bos = null;
                         try {
-                            String imagePath = "images";
-                            File file = new File(activity.getFilesDir(), imagePath);
+                            File file = new File(activity.getFilesDir(), "images");
                             if (!file.exists()) {
                                 file.mkdirs();
                             }
@@ -214,7 +213,7 @@ public class PreferenceHandler implements Preference.OnPreferenceChangeListener 
                             // background was written.
                             LauncherConfig.getInstance().folderBackgroundChanged = true;
                         } catch (Exception e) {
-                            Toast.makeText(activity, (CharSequence) "Error", 0).show();
+                            Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
                         } finally {
                             try {
                                 if (bos != null) bos.close();
@@ -230,8 +229,8 @@ public class PreferenceHandler implements Preference.OnPreferenceChangeListener 
                 // request code 3.
                 activity.startActivityForResult(data, 3);
             } else if (requestCode == 4 || requestCode == 3) {
-                Intent intent = (Intent) data.getParcelableExtra(android.content.Intent.EXTRA_SHORTCUT_INTENT);
-                String title = data.getStringExtra(android.content.Intent.EXTRA_SHORTCUT_NAME);
+                Intent intent = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+                String title = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
                 if (intent != null && title != null) {
                     // A privileged call action is stored as a plain ACTION_CALL.
                     if ("android.intent.action.CALL_PRIVILEGED".equals(intent.getAction())) {
@@ -310,14 +309,14 @@ public class PreferenceHandler implements Preference.OnPreferenceChangeListener 
         if (preference != null) {
             // Free versions show the application name in place of the given title; the version
             // name is appended after a space and reads "null" if the lookup failed.
-            String wownTitle;
+            String shownTitle;
             if (!(LauncherConfig.getInstance().isPro)) {
-                wownTitle = activity.getString(StringIds.application_name);
+                shownTitle = activity.getString(StringIds.application_name);
             } else {
-                wownTitle = title;
+                shownTitle = title;
             }
             String version = getVersionName(activity, activity.getPackageName());
-            preference.setTitle(new StringBuilder(String.valueOf(wownTitle)).append(" ").append(version).toString());
+            preference.setTitle(new StringBuilder(String.valueOf(shownTitle)).append(" ").append(version).toString());
         }
     }
 
@@ -427,7 +426,7 @@ public class PreferenceHandler implements Preference.OnPreferenceChangeListener 
         try {
             activity.startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(activity, (CharSequence) "Error", 0).show();
+            Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
         }
     }
 
