@@ -36,9 +36,9 @@ public class EditDropTarget extends ButtonDropTarget {
 	}
 	
 	@Override
-	protected boolean acceptsDrag(DragSource dragObject, Object item) {
+	protected boolean acceptsDrag(DragSource source, Object item) {
 		// Only folder entries from sources that support editing are accepted.
-		return dragObject.supportsEdit() && item instanceof FolderEntry;
+		return source.supportsEdit() && item instanceof FolderEntry;
 	}
 	
 	@Override

@@ -28,7 +28,7 @@ public class EditIconActivity extends android.support.v7.app.o implements View.O
 	private EditText labelEdit;
 	PackageManager packageManager;
 	LayoutInflater layoutInflater;
-	StyleManager iconCache;
+	StyleManager styleManager;
 	
 	private Intent shortcutIntent;
 	Intent.ShortcutIconResource shortcutIconResource;
@@ -49,7 +49,7 @@ public class EditIconActivity extends android.support.v7.app.o implements View.O
 		
 		isTablet = getResources().getBoolean(BoolResources.is_tablet);
 	    layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-	    iconCache = StyleManager.getInstance();
+	    styleManager = StyleManager.getInstance();
 	    
 	    
 	    // Opening the editor turns animated icons off and folder previews on in the shared
@@ -108,7 +108,7 @@ public class EditIconActivity extends android.support.v7.app.o implements View.O
 				
 				labelEdit.setText(itemInfo.title);
 				
-				iconButton.setImageBitmap(itemInfo.getIcon(iconCache.getIconLoader()));
+				iconButton.setImageBitmap(itemInfo.getIcon(styleManager.getIconLoader()));
 				iconButton.setEnabled(true);
 				okButton.setEnabled(true);
 				
@@ -176,7 +176,7 @@ public class EditIconActivity extends android.support.v7.app.o implements View.O
 		// fail when its preview is requested.
 		FolderIcon folderIcon = (FolderIcon) LauncherConfig.getInstance().editedFolderIcon;
 		
-		int size = iconCache.metrics.iconSize;
+		int size = styleManager.metrics.iconSize;
 		// Enlarges the button to 1.2 times the icon size with centred scaling, so the preview is
 		// not scaled. For example, a 48 px icon gives a 57 px button.
 		iconButton.getLayoutParams().width = (int)(size * 1.2);
@@ -219,7 +219,7 @@ public class EditIconActivity extends android.support.v7.app.o implements View.O
 			case 2:
 				// Unlike case 1, data is not null-checked here or in case 3, so a successful
 				// result without an intent would throw.
-				customIcon = (Bitmap) data.getParcelableExtra("data");
+				customIcon = data.getParcelableExtra("data");
 				
 				if (customIcon != null) {
 					customIcon = StringUtils.resizeIcon(customIcon, this);
@@ -234,7 +234,7 @@ public class EditIconActivity extends android.support.v7.app.o implements View.O
 				break;
 				
 			case 3:
-				customIcon = (Bitmap) data.getParcelableExtra("icon");
+				customIcon = data.getParcelableExtra("icon");
 				if (customIcon != null) {
 					
 					iconButton.setImageBitmap(customIcon);

@@ -24,9 +24,9 @@ public class FolderItemsActivity extends BaseActivity {
         Set<String> s = new TreeSet<>();
 
         WorkspaceModel wsModel = (WorkspaceModel) LauncherConfig.getInstance().currentFolder;
-        ArrayList<ShortcutItem> hotseatItems = (ArrayList<ShortcutItem>) wsModel.contents;
+        ArrayList<ShortcutItem> contents = wsModel.contents;
 
-        for (ShortcutItem sc : hotseatItems) {
+        for (ShortcutItem sc : contents) {
             s.add(sc.getKey());
         }
         
@@ -38,7 +38,7 @@ public class FolderItemsActivity extends BaseActivity {
      */
     boolean isInFolder(String s) {
 
-        for (ListEntry fe : (ArrayList<ListEntry>) entries) {
+        for (ListEntry fe : entries) {
             if (fe.getKey().equals(s))
                 return true;
         }
@@ -63,11 +63,11 @@ public class FolderItemsActivity extends BaseActivity {
     protected void updateItems(Set oldItems, ArrayList deltaItems) {
 
         WorkspaceModel wsModel = (WorkspaceModel) LauncherConfig.getInstance().currentFolder;
-        ArrayList<ShortcutItem> hotseatItems = (ArrayList<ShortcutItem>) wsModel.contents;
+        ArrayList<ShortcutItem> contents = wsModel.contents;
         ArrayList<ShortcutItem> itemsToRemove = new ArrayList<ShortcutItem>();
 
         //Check if there is any item that was removed from the folder
-        for (ShortcutItem sc : hotseatItems) {
+        for (ShortcutItem sc : contents) {
 
             String key = sc.getKey();
             if (!isInFolder(key))

@@ -174,7 +174,7 @@ public class ItemGesturesActivity extends android.support.v7.app.o implements On
     	
     	// Each spinner gets its own clone of the labels, so a later change to actionLabels does
     	// not show up in adapters that already exist.
-    	spinnerAdapter = new ArrayAdapter<CharSequence>(this, android.R.layout.simple_spinner_item, (CharSequence[]) actionLabels.clone());
+    	spinnerAdapter = new ArrayAdapter<CharSequence>(this, android.R.layout.simple_spinner_item, actionLabels.clone());
     	tapActionSpinner.setAdapter(spinnerAdapter);
     	//set the saved option when the spinners content is loaded
     	tapActionSpinner.setSelection(indexOfValue(tapAction));
@@ -185,7 +185,7 @@ public class ItemGesturesActivity extends android.support.v7.app.o implements On
 				}
 				public void onNothingSelected(AdapterView<?> parent) { }});
     	
-    	spinnerAdapter = new ArrayAdapter<CharSequence>(this, android.R.layout.simple_spinner_item, (CharSequence[]) actionLabels.clone());
+    	spinnerAdapter = new ArrayAdapter<CharSequence>(this, android.R.layout.simple_spinner_item, actionLabels.clone());
     	swipeUpActionSpinner.setAdapter(spinnerAdapter);
     	//set the saved option when the spinners content is loaded
     	swipeUpActionSpinner.setSelection(indexOfValue(swipeUpAction));
@@ -195,7 +195,7 @@ public class ItemGesturesActivity extends android.support.v7.app.o implements On
 				}
 				public void onNothingSelected(AdapterView<?> parent) { }});
     	
-    	spinnerAdapter = new ArrayAdapter<CharSequence>(this, android.R.layout.simple_spinner_item, (CharSequence[]) actionLabels.clone());
+    	spinnerAdapter = new ArrayAdapter<CharSequence>(this, android.R.layout.simple_spinner_item, actionLabels.clone());
     	swipeDownActionSpinner.setAdapter(spinnerAdapter);
     	//set the saved option when the spinners content is loaded
     	swipeDownActionSpinner.setSelection(indexOfValue(swipeDownAction));
