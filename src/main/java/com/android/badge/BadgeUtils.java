@@ -14,7 +14,7 @@ public class BadgeUtils {
     private static final Pattern NUMBER = Pattern.compile("\\d+");
 
     public static boolean hasExtras() {
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     /** The first number in the text, or the default. */

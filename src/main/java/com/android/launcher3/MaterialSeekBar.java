@@ -45,7 +45,7 @@ public class MaterialSeekBar extends SeekBar {
 
   private void applyTintedDrawables () {
       // On API 21 and up the platform tints seek bars itself, so no drawables are replaced there.
-      if (Build.VERSION.SDK_INT < 21) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
       	//apply tinted thumb
           Drawable thumbDrawable = DrawableCompat.wrap(getResources().getDrawable(DrawableIds.scrubber_control_material_anim).mutate());
           DrawableCompat.setTintList(thumbDrawable, getMThumbTintList());

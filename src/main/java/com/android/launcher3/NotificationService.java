@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Notification;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.service.notification.NotificationListenerService;
@@ -19,7 +20,7 @@ import com.android.badge.BadgeUtils;
 /**
  * Notification listener that reports a notification count for each configured app
  */
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class NotificationService extends NotificationListenerService implements SharedPreferences.OnSharedPreferenceChangeListener {
 
   private static boolean enabled = false;

@@ -29,12 +29,12 @@ import com.android.settings.MaterialSwitchPreference;
 
 public class SubSettings extends BaseSettingsActivity {
 
-    protected SettingsPrefs gridPrefs;
+    protected SettingsPrefs settingsPrefs;
     PreferenceHandler prefController;
 
-    StyleManager appModel;
+    StyleManager styleManager;
     private PackageManager packageManager;
-    private UnreadSettingsHelper notifyPrefs;
+    private UnreadSettingsHelper unreadHelper;
 
     private LayoutInflater inflater;
 
@@ -47,11 +47,11 @@ public class SubSettings extends BaseSettingsActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         packageManager = getPackageManager();
-        appModel = StyleManager.getInstance();
+        styleManager = StyleManager.getInstance();
 
-        gridPrefs = new SettingsPrefs(this);
-        prefController = new PreferenceHandler(this, gridPrefs);
-        notifyPrefs = new UnreadSettingsHelper(this);
+        settingsPrefs = new SettingsPrefs(this);
+        prefController = new PreferenceHandler(this, settingsPrefs);
+        unreadHelper = new UnreadSettingsHelper(this);
 
         super.onCreate(savedInstanceState);
 
@@ -79,22 +79,22 @@ public class SubSettings extends BaseSettingsActivity {
             LauncherConfig.getInstance().reloadPreferences = true;
              
             if(key.equals(getString(R.string.pref_drawer_portrait_grid_columns_key))) {
-            	pref.setSummary(String.valueOf(gridPrefs.getDrawerPortraitColumns()));
+            	pref.setSummary(String.valueOf(settingsPrefs.getDrawerPortraitColumns()));
             } else if(key.equals(getString(R.string.pref_drawer_landscape_grid_columns_key))) {
-            	pref.setSummary(String.valueOf(gridPrefs.getDrawerLandscapeColumns()));
+            	pref.setSummary(String.valueOf(settingsPrefs.getDrawerLandscapeColumns()));
             } else if(key.equals(getString(R.string.pref_missed_call_key))) { 
-                notifyPrefs.onMissedCallChanged(pref);
+                unreadHelper.onMissedCallChanged(pref);
             } else if(key.equals(getString(R.string.pref_unread_sms_key))) { 
-                notifyPrefs.onUnreadSmsChanged(pref);
+                unreadHelper.onUnreadSmsChanged(pref);
             } else if(key.equals(getString(R.string.pref_unread_gmail_key))) { 
-                notifyPrefs.onUnreadGmailChanged(pref);
+                unreadHelper.onUnreadGmailChanged(pref);
             }  
 		}
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        notifyPrefs.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        unreadHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public static class FragmentBase extends PreferenceFragment
@@ -118,12 +118,12 @@ public class SubSettings extends BaseSettingsActivity {
                 getActivity().finish();
             }
 
-            prefs = settings.gridPrefs;
+            prefs = settings.settingsPrefs;
         }
 
         // A little hack to change the xml layout of categories too.
         protected void applyLegacyLayout() {
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 setCategoryLayout(getPreferenceScreen());
             }
         }
@@ -341,12 +341,12 @@ public class SubSettings extends BaseSettingsActivity {
     void setupDrawer(PreferenceManager parent) {
         final Preference portraitCols = parent.findPreference(getString(R.string.pref_drawer_portrait_grid_columns_key));
         if (portraitCols != null) {
-        	portraitCols.setSummary(String.valueOf(gridPrefs.getDrawerPortraitColumns()));
+        	portraitCols.setSummary(String.valueOf(settingsPrefs.getDrawerPortraitColumns()));
         }
         
         final Preference landscapeCols = parent.findPreference(getString(R.string.pref_drawer_landscape_grid_columns_key));
         if (landscapeCols != null) {
-        	landscapeCols.setSummary(String.valueOf(gridPrefs.getDrawerLandscapeColumns()));
+        	landscapeCols.setSummary(String.valueOf(settingsPrefs.getDrawerLandscapeColumns()));
         }
         
         prefController.setListSummary(
@@ -398,8 +398,8 @@ public class SubSettings extends BaseSettingsActivity {
         prefController.initListPreference(parent, R.string.pref_swipe_up_key);
         prefController.initListPreference(parent, R.string.pref_swipe_down_key);
         
-        final Preference fineLocation = (Preference) parent.findPreference("confirm_google_settings");
-        prefController.bindRateClick(fineLocation);
+        final Preference confirmGoogleSettings = parent.findPreference("confirm_google_settings");
+        prefController.bindRateClick(confirmGoogleSettings);
 
         if (LauncherConfig.getInstance().isPro) {
             prefController.initListPreference(parent, R.string.pref_longpress_menu_button_action_key);
@@ -421,48 +421,48 @@ public class SubSettings extends BaseSettingsActivity {
     void setupGestureActions(PreferenceManager parent) {
 
         prefController.updateActionSummary(parent, R.string.pref_home_button_action_key,
-                gridPrefs.getHomeButtonAction(),
+                settingsPrefs.getHomeButtonAction(),
                 "home_button_action_app_name",
                 "home_button_action_shortcut_name");
 
         prefController.updateActionSummary(parent, R.string.pref_swipe_up_key,
-                gridPrefs.getSwipeUpAction(),
+                settingsPrefs.getSwipeUpAction(),
                 "swipe_up_app_name",
                 "swipe_up_shortcut_name");
 
         prefController.updateActionSummary(parent, R.string.pref_swipe_down_key,
-                gridPrefs.getSwipeDownAction(),
+                settingsPrefs.getSwipeDownAction(),
                 "swipe_down_app_name",
                 "swipe_down_shortcut_name");
  
         if (LauncherConfig.getInstance().isPro) {
             prefController.updateActionSummary(parent, R.string.pref_longpress_menu_button_action_key,
-                     gridPrefs.getLongpressMenuButtonAction(),
+                     settingsPrefs.getLongpressMenuButtonAction(),
                      "long_press_menu_action_app_name",
                      "long_press_menu_action_shortcut_name");
 
             prefController.updateActionSummary(parent, R.string.pref_pinch_in_key,
-                     gridPrefs.getPinchInAction(),
+                     settingsPrefs.getPinchInAction(),
                      "pinch_in_app_name",
                      "pinch_in_shortcut_name");
 
             prefController.updateActionSummary(parent, R.string.pref_pinch_out_key,
-                    gridPrefs.getPinchOutAction(),
+                    settingsPrefs.getPinchOutAction(),
                      "pinch_out_app_name",
                      "pinch_out_shortcut_name");
 
             prefController.updateActionSummary(parent, R.string.pref_double_tap_key,
-                     gridPrefs.getDoubleTapAction(),
+                     settingsPrefs.getDoubleTapAction(),
                      "double_tap_app_name",
                      "double_tap_shortcut_name");
 
             prefController.updateActionSummary(parent, R.string.pref_swipe_up_two_fingers_key,
-                     gridPrefs.getSwipeUpTwoFingersAction(),
+                     settingsPrefs.getSwipeUpTwoFingersAction(),
                      "two_fingers_swipe_up_app_name",
                      "two_fingers_swipe_up_shortcut_name");
 
             prefController.updateActionSummary(parent, R.string.pref_swipe_down_two_fingers_key,
-                     gridPrefs.getSwipeDownTwoFingersAction(),
+                     settingsPrefs.getSwipeDownTwoFingersAction(),
                      "two_fingers_swipe_down_app_name",
                      "two_fingers_swipe_down_shortcut_name");
         }
@@ -482,18 +482,18 @@ public class SubSettings extends BaseSettingsActivity {
             lockForPro(parent, R.string.pref_enable_unread_counts_key);
         } else {
             prefController.bindActionClick(parent, getString(R.string.pref_phone_app_key),
-                    notifyPrefs.appSettings.getPhoneApp());
+                    unreadHelper.appSettings.getPhoneApp());
             prefController.bindActionClick(parent, getString(R.string.pref_sms_app_key),
-                    notifyPrefs.appSettings.getSmsApp());
+                    unreadHelper.appSettings.getSmsApp());
             prefController.bindActionClick(parent, getString(R.string.pref_gmail_app_key),
-                    notifyPrefs.appSettings.getGmailApp());
+                    unreadHelper.appSettings.getGmailApp());
 
-            final Preference notifyAccess = (Preference) parent.findPreference(getString(R.string.pref_notification_access));
+            final Preference notifyAccess = parent.findPreference(getString(R.string.pref_notification_access));
             if (notifyAccess != null) {
                 notifyAccess.setOnPreferenceClickListener(new NotificationAccessClickListener(this));
             }
 
-            final Preference notifyApps = (Preference) parent.findPreference(getString(R.string.pref_notification_apps));
+            final Preference notifyApps = parent.findPreference(getString(R.string.pref_notification_apps));
             if (notifyApps != null) {
                 notifyApps.setIntent(new Intent(this, NotificationApps.class));
             }
@@ -504,7 +504,7 @@ public class SubSettings extends BaseSettingsActivity {
         if (!LauncherConfig.getInstance().isPro) {
             return;
         }
-        final Preference notifyAccess = (Preference) parent.findPreference(getString(R.string.pref_notification_access));
+        final Preference notifyAccess = parent.findPreference(getString(R.string.pref_notification_access));
         if (notifyAccess != null) {
               ((MaterialSwitchPreference) notifyAccess).setChecked(NotificationAccessHelper.isAccessEnabled());
         }
@@ -518,10 +518,10 @@ public class SubSettings extends BaseSettingsActivity {
         prefController.setTitleWithVersion(
                 parent.findPreference(getString(R.string.pref_about_key)),
                 getString(R.string.pro_name));
-        final Preference preference = (Preference) parent.findPreference(getString(R.string.pref_rate_app_key));
+        final Preference preference = parent.findPreference(getString(R.string.pref_rate_app_key));
         prefController.bindFeedbackClick(preference);
 
-        final Preference shareApp = (Preference) parent.findPreference(getString(R.string.pref_share_app_key));
+        final Preference shareApp = parent.findPreference(getString(R.string.pref_share_app_key));
         prefController.bindShareClick(shareApp);
 
         final Preference helpKey = parent.findPreference("help_key");
