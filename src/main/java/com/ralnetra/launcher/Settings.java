@@ -30,12 +30,12 @@ public class Settings extends BaseSettingsActivity {
     @Override
 	public boolean onTileClicked(long id) {
                 
-        if (id == 2131493110L) {
+        if (id == R.id.force_close) {
             // force close
             android.os.Process.killProcess(android.os.Process.myPid());
-        } else if (id == 2131493098L) {
+        } else if (id == R.id.uninstall) {
         	LauncherUtils.uninstallSelf(this);
-        } else if (id == 2131493108L) {
+        } else if (id == R.id.upgrade) {
             final Intent intent = new Intent();
             intent.setClass(this, UpgradeActivity.class);
             startActivity(intent);
@@ -48,7 +48,7 @@ public class Settings extends BaseSettingsActivity {
 	@Override
 	protected boolean isTileVisible(DashboardTile tile) {
         //filter uninstall menu by system application
-		if (tile.id == 2131493098L && 
+		if (tile.id == R.id.uninstall && 
               LauncherUtils.isSystemApp(this)) {
 			return false;
 		} else if((LauncherConfig.getInstance().isPro || !LauncherConfig.getInstance().upgradeAvailable)

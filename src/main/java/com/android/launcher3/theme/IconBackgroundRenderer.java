@@ -93,15 +93,14 @@ public class IconBackgroundRenderer {
   
   /**
    * Scans the centre column top to bottom for the first fully opaque pixel that is neither pure
-   * black nor white; failing that, accepts any non-transparent one. Falls back to -1, which is
-   * opaque white.
+   * black nor white; failing that, accepts any non-transparent one. Falls back to opaque white.
    */
   private int pickBackgroundColor(Bitmap source) {
     int width = source.getWidth();
     int height = source.getHeight();
     
     boolean foundMiddleColor = false;
-    int currentColor = -1;
+    int currentColor = Color.WHITE;
     // For a 48-pixel-wide source the column is x = 24.
     int middle = (int)(width * 0.5);
     
@@ -117,7 +116,7 @@ public class IconBackgroundRenderer {
     }
     
     if(!foundMiddleColor) {
-      currentColor = -1;
+      currentColor = Color.WHITE;
       
       for(int i = 0; i < height; i++) {
         int pixel = source.getPixel(middle, i);
@@ -142,7 +141,7 @@ public class IconBackgroundRenderer {
     int height = source.getHeight();
     
     boolean foundBottomColor = false;
-    int currentColor = -1;
+    int currentColor = Color.WHITE;
     int middle = (int)(width * 0.5);
     
     for(int i = height - 1; i >= 0; i--) {
