@@ -33,8 +33,8 @@ public class FolderIcon extends FolderIconBase {
         setup(this);
         availableSize = style.folderPreviewSize;
         cellSize = Math.round(availableSize * 0.8f);
-        itemCount = cellSize;
-        iconSize = 1f;
+        itemSize = cellSize;
+        baseScale = 1f;
         gap = availableSize * 0.1f;
 
         previewBackground = new ImageView(getContext());
@@ -91,7 +91,7 @@ public class FolderIcon extends FolderIconBase {
         for (int i = count - 1; i >= 0; i--) {
             pos = getItemPosition(i, pos);
             Bitmap icon = info.contents.get(i).getIcon(loader);
-            float size = itemCount * pos.scale;
+            float size = itemSize * pos.scale;
             paint.setColorFilter(pos.alpha > 0
                     ? new PorterDuffColorFilter(Color.argb(pos.alpha, 0, 0, 0), PorterDuff.Mode.SRC_ATOP) : null);
             canvas.drawBitmap(icon, null, new RectF(left + pos.x, top + pos.y, left + pos.x + size, top + pos.y + size), paint);

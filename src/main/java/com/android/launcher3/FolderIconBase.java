@@ -18,11 +18,11 @@ public class FolderIconBase extends FrameLayout {
 
     protected int previewItemCount = 3;
 
-    protected int itemCount;
+    protected int itemSize;
     protected int availableSize;
     protected int cellSize;
 
-    protected float iconSize;
+    protected float baseScale;
 
     protected float gap;
 
@@ -131,17 +131,17 @@ public class FolderIconBase extends FrameLayout {
         // shrink frees.
         float y = availableSize - (offset + cellSize * scale + vPadding) + getPaddingTop();
         float x = offset + hPadding;
-        float iSize = iconSize * scale;
+        float itemScale = baseScale * scale;
         int alpha = (int) (80 * (1 - r));
         if (center)
             x = (availableSize - (cellSize * scale)) / 2;
 
         if (null == pos) {
-            pos = new ItemPosition(this, x, y, iSize, alpha);
+            pos = new ItemPosition(this, x, y, itemScale, alpha);
         } else {
             pos.x = x;
             pos.y = y;
-            pos.scale = iSize;
+            pos.scale = itemScale;
             pos.alpha = alpha;
         }
         return pos;
@@ -155,14 +155,14 @@ public class FolderIconBase extends FrameLayout {
         float x = 0;
         float y;
         int alpha = 80;
-        float iSize = iconSize * 2f / 3f;
+        float itemScale = baseScale * 2f / 3f;
         int csize = (int) (cellSize * 2 / 3.0f);
 
         if (index == 0) {
             alpha = 0;
             // Integer division, so an odd leftover of one pixel is dropped.
             x = (availableSize - cellSize) / 2;
-            iSize = iconSize;
+            itemScale = baseScale;
             csize = cellSize;
         } else if (index == 1) {
             x = -Dimens.previewSpacing;
@@ -173,26 +173,26 @@ public class FolderIconBase extends FrameLayout {
         y = (availableSize - csize) / 2 + getPaddingTop();
 
         if (null == pos)
-            pos = new ItemPosition(this, x, y, iSize, alpha);
+            pos = new ItemPosition(this, x, y, itemScale, alpha);
         else {
             pos.x = x;
             pos.y = y;
-            pos.scale = iSize;
+            pos.scale = itemScale;
             pos.alpha = alpha;
         }
         return pos;
     }
 
     /**
-     * Item size s comes from itemCount, not cellSize, so centring within a cell depends on
-     * itemCount being set before layout. Alpha is always 0 here.
+     * Item size s comes from itemSize, not cellSize, so centring within a cell depends on
+     * itemSize being set before layout. Alpha is always 0 here.
      */
     private ItemPosition computeTwoColumnPosition(int index, ItemPosition pos) {
         int row = index / 2;
         int col = index % 2;
 
         float scale = LauncherConfig.getInstance().twoColumnPreviewScale;
-        int s = (int) (itemCount * scale);
+        int s = (int) (itemSize * scale);
         float gap = Dimens.previewSpacing / 2;
         // Each of the two cells is p wide after one half-spacing on each side, e.g. availableSize
         // 100 and spacing 8 give gap 4, p 46.
@@ -217,7 +217,7 @@ public class FolderIconBase extends FrameLayout {
         int col = index % 3;
 
         float scale = LauncherConfig.getInstance().threeColumnPreviewScale;
-        int s = (int) (itemCount * scale);
+        int s = (int) (itemSize * scale);
         float gap = Dimens.previewSpacing / 2;
         float margin = LauncherConfig.getInstance().threeColumnPreviewMargin;
 
@@ -284,7 +284,7 @@ public class FolderIconBase extends FrameLayout {
 
         float scale = 0.3f;
 
-        int s = (int) (itemCount * scale);
+        int s = (int) (itemSize * scale);
 
         float y = getPaddingTop();
         if (row > 0)

@@ -13,15 +13,15 @@ class DashboardTileCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
-        return newTileArray(i);
+    public Object[] newArray(int size) {
+        return newTileArray(size);
     }
 
     public DashboardTile readTile(Parcel parcel) {
         return new DashboardTile(parcel);
     }
 
-    public DashboardTile[] newTileArray(int i) {
-        return new DashboardTile[i];
+    public DashboardTile[] newTileArray(int size) {
+        return new DashboardTile[size];
     }
 }
