@@ -91,7 +91,7 @@ public class EditIconActivity extends android.support.v7.app.o implements View.O
 		Intent intent = getIntent();
 		// The edited item is only taken from the shared config when the activity was started with
 		// the EDIT action; otherwise nothing is bound.
-		if (intent != null && "android.intent.action.EDIT".equals(intent.getAction())) {
+		if (intent != null && Intent.ACTION_EDIT.equals(intent.getAction())) {
 			return (ItemInfo) LauncherConfig.getInstance().editedItem;
 		}
 		return null;

@@ -26,7 +26,7 @@ public class ItemGesturesActivity extends android.support.v7.app.o implements On
 	 * Holds the shared StyleManager instance; this activity never reads it after onCreate assigns
 	 * it.
 	 */
-	private StyleManager helper;
+	private StyleManager styleManager;
 	
 	private Button okButton;
 	private Button cancelButton;
@@ -93,7 +93,7 @@ public class ItemGesturesActivity extends android.support.v7.app.o implements On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
-        helper = StyleManager.getInstance();
+        styleManager = StyleManager.getInstance();
         //enable swipe actions
     	SettingsStore store = SettingsStore.getInstance();
     	// A pending swipe disable is undone here by turning drawer swipe back on and clearing the

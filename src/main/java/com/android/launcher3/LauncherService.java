@@ -58,11 +58,10 @@ public class LauncherService extends Service {
 	private void startForegroundNotification() {
 		// Below JB MR2 an empty Notification is passed to startForeground.
 		Notification notification = new Notification();
-		int sdk = Build.VERSION.SDK_INT;
 		
 		//from JB MR2 build a minimum priority notification that opens the launcher
 		
-		if (sdk >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			
 			Intent notificationIntent = new Intent(Intent.ACTION_MAIN);
 			notificationIntent.setClass(this, LauncherConfig.getInstance().launcherClass);
